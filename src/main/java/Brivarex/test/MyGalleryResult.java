@@ -1,0 +1,26 @@
+package Brivarex.test;
+
+import android.widget.Toast;
+
+class MyGalleryResult implements Runnable {
+
+	private final String result;
+	final AsyncXML.MyGallery gallery;
+
+	MyGalleryResult(AsyncXML.MyGallery gallery, String result) {
+		this.gallery = gallery;
+		this.result = result;
+
+	}
+
+	public void run() {
+
+		if (result.equals("Executed")) {
+			
+		} else if (result.equals("Not Executed")) {
+			Toast.makeText(AsyncXML.main, R.string.NothingFound,
+					Toast.LENGTH_LONG).show();
+		}
+
+	}
+}
