@@ -3,7 +3,7 @@ package Brivarex.test;
 import com.parse.ParseException;
 import com.parse.SendCallback;
 
-class AsyncXML$SendOne2OneMessage$1$1 extends SendCallback {
+class AsyncXML$SendOne2OneMessage$1$1 implements SendCallback {
 	final AsyncXML$SendOne2OneMessage$1 outer;
 
 	AsyncXML$SendOne2OneMessage$1$1(AsyncXML$SendOne2OneMessage$1 paramSendOne2OneMessage) {

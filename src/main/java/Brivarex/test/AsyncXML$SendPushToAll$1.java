@@ -4,7 +4,7 @@ import com.parse.ParseException;
 import com.parse.SendCallback;
 
 class AsyncXML$SendPushToAll$1
-  extends SendCallback
+  implements SendCallback
 {
   
 	final AsyncXML.SendPushToAll all;

@@ -55,6 +55,7 @@ class HisBlogResult implements Runnable {
 				d.setTitle(AsyncXML.main.getResources()
 						.getString(R.string.Error));
 				d.setMessage(result);
+				d.show();
 
 			}
 

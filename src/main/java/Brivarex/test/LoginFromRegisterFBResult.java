@@ -53,6 +53,7 @@ class LoginFromRegisterFBResult implements Runnable {
 			Brivarex_2.MyDialog d = new Brivarex_2.MyDialog();
 			d.setTitle(AsyncXML.main.getResources().getString(R.string.Error));
 			d.setMessage(result);
+			d.show();
 
 		}
 

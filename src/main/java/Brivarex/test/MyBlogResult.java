@@ -56,6 +56,7 @@ class MyBlogResult implements Runnable {
 				d.setTitle(AsyncXML.main.getResources()
 						.getString(R.string.Error));
 				d.setMessage(result);
+				d.show();
 
 			}
 

@@ -1,0 +1,110 @@
+package Brivarex.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import backend.BackendServer;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Each test gets its own backend stand-in; the app is pointed at it and launched from its manifest. */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public abstract class AppTest {
+    BackendServer server;
+    ActivityController<Brivarex_2> app;
+
+    /** The app's statics as a fresh process has them: every test starts from these. */
+    private static Map<Field, Object> fresh;
+
+    @Before
+    public void startBackend() throws Exception {
+        List<Class<?>> owners = new ArrayList<>(Arrays.asList(Brivarex_2.class.getDeclaredClasses()));
+        owners.addAll(Arrays.asList(Brivarex_2.class, AsyncXML.class, altalio.parse.AzaParse.class));
+        if (fresh == null) {
+            fresh = new HashMap<>();
+            for (Class<?> owner : owners)
+                for (Field f : owner.getDeclaredFields())
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        Object v = f.get(null);
+                        fresh.put(f, v instanceof Vector ? new Vector<Object>((Vector<?>) v) : v);
+                    }
+        }
+        for (Map.Entry<Field, Object> e : fresh.entrySet()) {
+            Object now = e.getKey().get(null);
+            if (now instanceof Vector && e.getValue() instanceof Vector) {
+                ((Vector<?>) now).clear();
+                ((Vector<Object>) now).addAll((Vector<?>) e.getValue());
+            } else e.getKey().set(null, e.getValue());
+        }
+        server = BackendServer.start("127.0.0.1", 0);
+        AsyncXML.server = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Launches the app and waits until it has left the startup screen (0). */
+    Brivarex_2 launch() {
+        app = Robolectric.buildActivity(Brivarex_2.class).setup();
+        Screens.waitFor(() -> Brivarex_2.status != 0);
+        return app.get();
+    }
+
+    /** Posts one request to the backend as the app does, and answers its XML. */
+    String backend(String task, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2)
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(AsyncXML.server + task).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A user that registered earlier, as another device would. */
+    void registered(String name, String password) throws Exception {
+        backend("Register", "name", name, "mail", name + "@mail.example", "password", password);
+    }
+
+    static void click(int id) {
+        Brivarex_2.main.findViewById(id).performClick();
+    }
+
+    static void type(int id, String text) {
+        ((TextView) Brivarex_2.main.findViewById(id)).setText(text);
+    }
+
+    /** The message of the dialog shown last ("" if none shows a message). */
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : (TextView) d.findViewById(R.id.DialogMessage);
+        return message == null ? "" : message.getText().toString();
+    }
+}

@@ -1,0 +1,42 @@
+package Brivarex.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 2: log in from the pre-login screen. */
+public class LoginTest extends AppTest {
+    @Test
+    public void logsInAndGoesToSearch() throws Exception {
+        registered("bea", "pass22");
+        launch();
+        type(R.id.UserName, "bea");
+        type(R.id.PassWord, "pass22");
+        click(R.id.Login);
+        Screens.waitFor(() -> Brivarex_2.status == 5);
+        assertEquals("bea", Brivarex_2.My_name);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        registered("bea", "pass22");
+        launch();
+        type(R.id.UserName, "bea");
+        type(R.id.PassWord, "nope");
+        click(R.id.Login);
+        Screens.waitFor(() -> dialogMessage().length() > 0);
+        assertTrue(dialogMessage(), dialogMessage().toLowerCase().contains("password"));
+        assertEquals(18, Brivarex_2.status);
+        assertEquals("", Brivarex_2.SessionId);
+    }
+
+    @Test
+    public void anEmptyFieldDoesNothing() throws Exception {
+        launch();
+        type(R.id.UserName, "bea");
+        click(R.id.Login);
+        assertEquals(18, Brivarex_2.status);
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+}
