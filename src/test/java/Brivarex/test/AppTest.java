@@ -93,6 +93,23 @@ public abstract class AppTest {
         backend("Register", "name", name, "mail", name + "@mail.example", "password", password);
     }
 
+    /** Registers a user, launches the app and logs in through the pre-login screen; ends on search (5). */
+    Brivarex_2 loggedIn(String name, String password) throws Exception {
+        registered(name, password);
+        launch();
+        type(R.id.UserName, name);
+        type(R.id.PassWord, password);
+        click(R.id.Login);
+        Screens.waitFor(() -> Brivarex_2.status == 5);
+        return app.get();
+    }
+
+    /** Logs another user in on the backend, as their own device would; answers their session. */
+    String session(String name, String password) throws Exception {
+        String answer = backend("Login", "user", name, "pass", password);
+        return answer.replaceAll("(?s).*\\bsession=\"([^\"]*)\".*", "$1");
+    }
+
     static void click(int id) {
         Brivarex_2.main.findViewById(id).performClick();
     }
