@@ -7601,11 +7601,32 @@ public static final int atan(int x,int y)
         Call_No_Connection();
     }
 
-    /** Games (23): the game list, one page per game (MyGameAdapter). */
+    /**
+     * Games (23): the game list, one page per game (MyGameAdapter). The game's photos are the
+     * users' photos of a search, loaded into AsyncXML.cache once.
+     */
     public void Call_Games() {
         ViewPager pager = (ViewPager) main.findViewById(R.id.GalleryView);
         pager.setAdapter(new MyGameAdapter(getSupportFragmentManager()));
+        if (AsyncXML.cache.isEmpty()) {
+            ThreadAzaPool.add(new AsyncXML.SearchHome(), new String[0]);
+            handler.post(GamePhotos);
+        }
     }
+
+    /** Polls every 100 ms, while the game list shows, until the search's photos arrive, then loads them. */
+    final Runnable GamePhotos = new Runnable() {
+        public void run() {
+            if (status != 23)
+                return;
+            if (Original_image.isEmpty())
+                handler.postDelayed(GamePhotos, 100);
+            else
+                for (String url : Original_image)
+                    if (!url.equals(""))
+                        ThreadAzaPool.add(new AsyncXML.DlOnlyImage(), new String[]{url});
+        }
+    };
 
     /**
      * Find the part of the photo (25): a cut of one cached photo is shown beside the whole photo,
@@ -10254,7 +10275,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
         {
           MyEditText text = (MyEditText) mainview.findViewById(R.id.EditSendText);
           ThreadAzaPool.addUnBlockable(new AsyncXML.SendPushToAll(), new String[]{text.getText().toString()});
-          mainview.setVisibility(View.GONE);
+          dialog.dismiss();
         }
       });
     }

@@ -130,8 +130,7 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 				} else if (type == 5) {
 					Brivarex_2.Friend_blog_id = ObjId;
 					Brivarex_2.Friend_name = Name;
-					AsyncXML.HisBlog hisblog = new AsyncXML.HisBlog();
-					Brivarex_2.ThreadAzaPool.add(hisblog, new String[] { Brivarex_2.Friend_blog_id });
+					Brivarex_2.call_class(14);
 				}
 			}
 		}
