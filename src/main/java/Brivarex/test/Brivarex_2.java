@@ -2406,6 +2406,8 @@ public void Call_PreLogin(){
 
 		final ImageView NotOn = (ImageView) main.findViewById(R.id.NotOn);
 		final ImageView NotOff = (ImageView) main.findViewById(R.id.NotOff);
+		NotOn.setVisibility(getNot() ? View.VISIBLE : View.GONE);
+		NotOff.setVisibility(getNot() ? View.GONE : View.VISIBLE);
 
 		// Unlike the other pairs, the flag is passed straight to saveNot and no static field is
 		// changed here.
@@ -6551,7 +6553,8 @@ public void Call_Register3()
 		}
 		
 	// World_Desc is indexed by World_Country positions, so the two lists must stay in the same
-	// order. The chosen code must be present in World_Country, since indexOf gives -1 otherwise.
+	// order. A code missing from World_Country (indexOf gives -1) falls back to entry 0, Any.
+	if (country_num < 0) country_num = 0;
 	ShowLocation.setText(World_Desc.elementAt(country_num));		
 			
 	ShowLocation.setOnClickListener(new  android.view.View.OnClickListener() 
