@@ -7,13 +7,16 @@ import static Brivarex.test.AsyncXML.RefreshingMail;
 import static Brivarex.test.AsyncXML.StopAzaThread;
 import static Brivarex.test.AsyncXML.Update_One2One;
 import static Brivarex.test.AsyncXML.handler;
+import static Brivarex.test.AsyncXML.inboxstatus;
 import static Brivarex.test.AsyncXML.main;
 import static Brivarex.test.AsyncXML.status;
 import static Brivarex.test.Brivarex_2.ThreadAzaPool;
 
 import Brivarex.test.AsyncXML.ChatOneToOne;
 import Brivarex.test.AsyncXML.DeleteMsg;
+import Brivarex.test.AsyncXML.Mailbox;
 import Brivarex.test.AsyncXML.MyMail;
+import Brivarex.test.AsyncXML.MyMailPandora;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -43,12 +46,12 @@ class DeleteMsgRunnable implements Runnable{
 		
 		
 			General_msg.clear();
-			RelativeLayout RelativeH = (RelativeLayout) main.findViewById(R.id.Relative2);
+			RelativeLayout RelativeH = (RelativeLayout) main.findViewById(inboxstatus == 2 ? R.id.Relative3 : R.id.Relative2);
 			RelativeH.setBackgroundResource(R.drawable.message_bg_button_empty);
 			Generic_list.setAdapter(null);
 		
 			StopAzaThread = false;
-			MyMail aza = new MyMail();
+			Mailbox aza = inboxstatus == 2 ? new MyMailPandora() : new MyMail();
 			aza.forceRefresh = true;
 			ThreadAzaPool.add(aza, new String[] {});
 			handler.postDelayed(RefreshingMail, 100);
