@@ -831,6 +831,8 @@ final static Runnable SwitchTextGallery = new Runnable() {
 									mIndicator.setViewPager(mPager);
 								}
 								else{
+									titleIndicator.setVisibility(View.VISIBLE);
+									main.findViewById(R.id.indicator).setVisibility(View.GONE);
 									titleIndicator.setViewPager(mPager);
 								}
 							}
@@ -9746,6 +9748,10 @@ public class Chat_adapter extends ArrayAdapter<String> {
 
 					@Override
 					public void onClick(View v) {
+						if (inboxstatus == 2) {
+							ThreadAzaPool.addUnBlockable(new AsyncXML.GrantAccess(), new String[]{aliasid.elementAt((Integer) v.getTag())});
+							return;
+						}
 						OldFriendsID = FriendsID;
 						OldFriend_name = Friend_name;
 						FriendsID = aliasid.elementAt((Integer) v.getTag());

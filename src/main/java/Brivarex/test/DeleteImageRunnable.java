@@ -8,6 +8,7 @@ import static Brivarex.test.Brivarex_2.ThreadAzaPool;
 
 import Brivarex.test.AsyncXML.DeleteImage;
 import Brivarex.test.AsyncXML.MyGallery;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 class DeleteImageRunnable implements Runnable{
@@ -31,6 +32,10 @@ class DeleteImageRunnable implements Runnable{
 		{
 			// Clears the image list, forces a MyGallery reload without arguments and posts
 			// UpdateGallery 100 ms later to redraw.
+			// The pager's adapter reads the list, so the pager goes without one until UpdateGallery
+			// sets a new adapter on the reloaded list.
+			ViewPager pager = (ViewPager) main.findViewById(R.id.GalleryView);
+			if (pager != null) pager.setAdapter(null);
 			Original_image.clear();
 			MyGallery aza = new MyGallery();
 			aza.forceRefresh = true;

@@ -8,6 +8,7 @@ import static Brivarex.test.Brivarex_2.ThreadAzaPool;
 
 import Brivarex.test.AsyncXML.DeletePandoraImage;
 import Brivarex.test.AsyncXML.MyPandoraGallery;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 class DeletePandoraImageRunnable implements Runnable{
@@ -29,6 +30,10 @@ class DeletePandoraImageRunnable implements Runnable{
 		{
 			// Clears the image list, forces a MyPandoraGallery reload and posts the same
 			// UpdateGallery refresh used for ordinary gallery deletes.
+			// The pager's adapter reads the list, so the pager goes without one until UpdateGallery
+			// sets a new adapter on the reloaded list.
+			ViewPager pager = (ViewPager) main.findViewById(R.id.GalleryView);
+			if (pager != null) pager.setAdapter(null);
 			Original_image.clear();
 			MyPandoraGallery aza = new MyPandoraGallery();
 			aza.forceRefresh = true;

@@ -1,0 +1,403 @@
+package Brivarex.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import altalio.parse.AzaParse;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 21 to 24: my gallery, my Pandora gallery and friends, Pandora access, the full-size viewer. */
+public class GalleryTest extends AppTest {
+
+    @Before
+    public void mediaStore() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    /** Job 21: two photos (camera, picker) and a video into my gallery; paged through; the shown one deleted. */
+    @Test
+    public void myGallery() throws Exception {
+        loggedIn("ana", "pass11");
+        click(R.id.SideMenuGallery);
+        Screens.waitFor(() -> Brivarex_2.status == 9 && pages() == 1);
+        add(R.id.TakePhoto, "Pic.jpg");
+        assertEquals("Your file was sent. It will be shown once it has been checked.", dialogMessage());
+        add(R.id.AddPhoto, "beach.jpg");
+        add(R.id.TakeVideo, "clip.mp4");
+
+        click(R.id.SideMenuGallery);
+        Screens.waitFor(() -> pages() == 3 && shownPage() != null);
+        String video = (String) shownPage().findViewById(R.id.GalleryImage).getTag();
+        assertTrue(shownPage().findViewById(R.id.GalleryVideo).isShown()); // newest first: the video, with its play mark
+        shownPage().findViewById(R.id.GalleryImage).performClick();
+        assertEquals("video/*", shadowOf(app.get()).getNextStartedActivity().getType());
+        pager().setCurrentItem(1, false);
+        Screens.waitFor(() -> shownPage() != null);
+        String beach = (String) shownPage().findViewById(R.id.GalleryImage).getTag();
+        assertFalse(shownPage().findViewById(R.id.GalleryVideo).isShown());
+        pager().setCurrentItem(2, false);
+        Screens.waitFor(() -> shownPage() != null && !beach.equals(shownPage().findViewById(R.id.GalleryImage).getTag()));
+        String pic = (String) shownPage().findViewById(R.id.GalleryImage).getTag();
+
+        pager().setCurrentItem(1, false);
+        click(R.id.RemoveImageLayout);
+        Screens.waitFor(() -> pages() == 2 && shownPage() != null);
+        String gallery = backend("MyGallery", "session", Brivarex_2.SessionId);
+        assertFalse(gallery, gallery.contains(beach));
+        assertTrue(gallery, gallery.contains(video) && gallery.contains(pic));
+    }
+
+    /** Fewer than 15 photos page with the dots, 15 or more with the titled indicator. */
+    @Test
+    public void fifteenPhotosSwitchTheDotsForTitles() throws Exception {
+        loggedIn("ana", "pass11");
+        click(R.id.SideMenuGallery);
+        Screens.waitFor(() -> pages() == 1);
+        for (int i = 0; i < 14; i++) add(R.id.TakePhoto, "Pic.jpg");
+        click(R.id.SideMenuGallery);
+        Screens.waitFor(() -> pages() == 14);
+        assertTrue(Brivarex_2.main.findViewById(R.id.titles).isShown());
+        assertFalse(Brivarex_2.main.findViewById(R.id.indicator).isShown());
+
+        add(R.id.TakePhoto, "Pic.jpg");
+        click(R.id.SideMenuGallery);
+        Screens.waitFor(() -> pages() == 15);
+        assertFalse(Brivarex_2.main.findViewById(R.id.titles).isShown());
+        assertTrue(Brivarex_2.main.findViewById(R.id.indicator).isShown());
+        assertEquals("P. 1/15", pager().getAdapter().getPageTitle(0));
+
+        click(R.id.RemoveImageLayout);
+        Screens.waitFor(() -> pages() == 14);
+        assertTrue(Brivarex_2.main.findViewById(R.id.titles).isShown());
+        assertFalse(Brivarex_2.main.findViewById(R.id.indicator).isShown());
+    }
+
+    /** Job 22: a photo into my Pandora gallery, seen on coming back, deleted; my Pandora friends. */
+    @Test
+    public void myPandoraGalleryAndFriends() throws Exception {
+        registered("bob", "pass22");
+        loggedIn("ana", "pass11");
+        backend("GrantAccess", "session", session("ana", "pass11"), "user", id("bob", "pass22")); // from ana's other device
+        click(R.id.SideMenuPandora);
+        Screens.waitFor(() -> Brivarex_2.status == 29 && pages() == 1);
+        add(R.id.TakePhoto, "Pic.jpg");
+
+        click(R.id.GalleryLayout);
+        Screens.waitFor(() -> Brivarex_2.status == 9 && pages() == 1);
+        click(R.id.GalleryLayout);
+        Screens.waitFor(() -> Brivarex_2.status == 29 && shownPage() != null && !"".equals(shownPage().findViewById(R.id.GalleryImage).getTag()));
+        String pic = (String) shownPage().findViewById(R.id.GalleryImage).getTag();
+        assertTrue(backend("MyPandoraGallery", "session", Brivarex_2.SessionId).contains(pic));
+        assertFalse(backend("MyGallery", "session", Brivarex_2.SessionId).contains(pic));
+
+        click(R.id.RemoveImageLayout);
+        Screens.waitFor(() -> shownPage() != null && "".equals(shownPage().findViewById(R.id.GalleryImage).getTag()));
+        assertTrue(backend("MyPandoraGallery", "session", Brivarex_2.SessionId).contains("NothingFound"));
+
+        click(R.id.PandoraFriends);
+        Screens.waitFor(() -> Brivarex_2.status == 30 && find("bob") != null);
+    }
+
+    /**
+     * Job 23: bob asks for ana's Pandora gallery from her profile; ana grants it from her mail's Pandora box;
+     * bob sees her Pandora gallery and her Pandora friends, and ana sees him among hers; bob removes her.
+     */
+    @Test
+    public void pandoraAccess() throws Exception {
+        registered("bob", "pass22");
+        loggedIn("ana", "pass11");
+        click(R.id.SideMenuPandora);
+        Screens.waitFor(() -> Brivarex_2.status == 29 && pages() == 1);
+        add(R.id.TakePhoto, "Pic.jpg");
+        String pic = backend("MyPandoraGallery", "session", Brivarex_2.SessionId).replaceAll("(?s).*image=\"([^\"]*)\".*", "$1");
+
+        switchTo("bob", "pass22");
+        openProfile("ana");
+        click(R.id.GalleryLayout);
+        Screens.waitFor(() -> "Sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Your request was sent to ana.", dialogMessage());
+        assertEquals(12, Brivarex_2.status);
+
+        switchTo("ana", "pass11");
+        push("{\"alert\":\"bob asks to see your Pandora gallery.\",\"Type\":3,\"FromBrivarex\":true}");
+        Screens.waitFor(() -> Brivarex_2.status == 10);
+        click(R.id.PandoraBox);
+        Screens.waitFor(() -> find("bob asks to see your Pandora gallery.") != null);
+        ShadowToast.reset();
+        tap(find("bob asks to see your Pandora gallery."));
+        Screens.waitFor(() -> "Sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, Brivarex_2.status);
+        click(R.id.SideMenuPandora);
+        click(R.id.PandoraFriends);
+        Screens.waitFor(() -> Brivarex_2.status == 30 && find("bob") != null);
+
+        switchTo("bob", "pass22");
+        openProfile("ana");
+        click(R.id.GalleryLayout);
+        Screens.waitFor(() -> Brivarex_2.status == 31 && shownPage() != null);
+        assertEquals("Pandora: ana", text(R.id.SearchTitle));
+        assertEquals(pic, shownPage().findViewById(R.id.GalleryImage).getTag());
+
+        click(R.id.FriendButton);
+        Screens.waitFor(() -> Brivarex_2.status == 36 && find("bob") != null);
+        assertEquals("ana:\nPandora friends", text(R.id.SearchTitle));
+        click(R.id.ButtonBack);
+        Screens.waitFor(() -> Brivarex_2.status == 31 && shownPage() != null);
+        assertEquals(pic, shownPage().findViewById(R.id.GalleryImage).getTag());
+
+        click(R.id.FriendLayout);
+        Screens.waitFor(() -> "Friend removed.".equals(dialogMessage()));
+        assertTrue(backend("PandoraFriends", "session", session("ana", "pass11")).contains("NothingFound"));
+        assertTrue(backend("TheyrPandoraGallery", "session", Brivarex_2.SessionId, "user", id("ana", "pass11")).contains("No access"));
+    }
+
+    /** A Pandora gallery shows only to the users its owner granted: granting bob mine does not show me his. */
+    @Test
+    public void aPandoraGalleryShowsOnlyToUsersItsOwnerGranted() throws Exception {
+        registered("bob", "pass22");
+        loggedIn("ana", "pass11");
+        backend("GrantAccess", "session", session("ana", "pass11"), "user", id("bob", "pass22")); // from ana's other device
+        openProfile("bob");
+        click(R.id.GalleryLayout);
+        Screens.waitFor(() -> "Your request was sent to bob.".equals(dialogMessage()));
+        assertEquals(12, Brivarex_2.status);
+
+        backend("GrantAccess", "session", session("bob", "pass22"), "user", id("ana", "pass11"));
+        openProfile("bob");
+        click(R.id.GalleryLayout);
+        Screens.waitFor(() -> Brivarex_2.status == 31);
+        assertEquals("Pandora: bob", text(R.id.SearchTitle));
+    }
+
+    /** Job 24: a photo sent in a conversation opens full size (Back closes it); a sent video plays. */
+    @Test
+    public void fullSizePhotoAndVideo() throws Exception {
+        registered("bob", "pass22");
+        loggedIn("ana", "pass11");
+        openProfile("bob");
+        click(R.id.ChatLayout);
+        Screens.waitFor(() -> Brivarex_2.status == 17);
+        choose(R.id.Addimage, R.id.TakePhoto, "Pic.jpg");
+        click(R.id.Send);
+        Screens.waitFor(() -> rowImage(false) != null);
+
+        rowImage(false).performClick();
+        View huge = Brivarex_2.main.findViewById(R.id.HugeImage);
+        Screens.waitFor(() -> huge.isShown() && !Brivarex_2.main.findViewById(R.id.HugeImagePB).isShown());
+        assertNotNull(((ImageView) huge).getDrawable());
+        assertTrue(backend("ChatOneToOne", "session", Brivarex_2.SessionId, "user", id("bob", "pass22")).contains((String) huge.getTag()));
+        app.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(huge.isShown());
+        assertEquals(17, Brivarex_2.status);
+
+        choose(R.id.Addimage, R.id.TakeVideo, "clip.mp4");
+        click(R.id.Send);
+        Screens.waitFor(() -> rowImage(true) != null);
+        rowImage(true).performClick();
+        Intent play = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        assertTrue(backend("ChatOneToOne", "session", Brivarex_2.SessionId, "user", id("bob", "pass22")).contains("video=\"" + play.getDataString() + "\""));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private String id(String name, String pass) throws Exception {
+        return backend("Login", "user", name, "pass", pass).replaceAll("(?s).*\\bid=\"([^\"]*)\".*", "$1");
+    }
+
+    /** Logs out through the options screen and logs in as another user, ending on search. */
+    private void switchTo(String name, String pass) {
+        click(R.id.SideMenuSetting);
+        click(R.id.LogOut);
+        Screens.waitFor(() -> Brivarex_2.status == 18);
+        type(R.id.UserName, name);
+        type(R.id.PassWord, pass);
+        click(R.id.Login);
+        Screens.waitFor(() -> Brivarex_2.status == 5 && Brivarex_2.My_name.equals(name));
+    }
+
+    /** From search, taps the user's cell and waits for the profile. */
+    private void openProfile(String name) {
+        click(R.id.SideMenuSearch);
+        Screens.waitFor(() -> find(name) != null);
+        tap(find(name));
+        Screens.waitFor(() -> Brivarex_2.status == 12);
+    }
+
+    /** The push as Parse hands it to the receiver when it is opened. */
+    private void push(String json) {
+        Intent i = new Intent().putExtra("com.parse.Data", json);
+        new AzaParse().onPushOpen(RuntimeEnvironment.getApplication(), i);
+    }
+
+    private static String text(int id) {
+        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
+    }
+
+    private static ViewPager pager() {
+        return (ViewPager) Brivarex_2.main.findViewById(R.id.GalleryView);
+    }
+
+    private static int pages() {
+        ViewPager p = pager();
+        return p == null || p.getAdapter() == null ? -1 : p.getAdapter().getCount();
+    }
+
+    /** The gallery page the pager shows. */
+    private static View shownPage() {
+        ViewPager p = pager();
+        for (int i = 0; p != null && p.getWidth() > 0 && i < p.getChildCount(); i++)
+            if (p.getChildAt(i).getLeft() == p.getScrollX()) return p.getChildAt(i);
+        return null;
+    }
+
+    /** The loaded image of a conversation row with a video mark (video) or without. */
+    private static View rowImage(boolean video) {
+        ListView l = (ListView) Brivarex_2.main.findViewById(R.id.One2OneList);
+        for (int i = 0; l != null && i < l.getChildCount(); i++) {
+            ImageView im = (ImageView) l.getChildAt(i).findViewById(R.id.ProfileImage);
+            View mark = l.getChildAt(i).findViewById(R.id.FakeDimension);
+            if (im != null && im.getDrawable() != null && (mark.getBackground() != null) == video) return im;
+        }
+        return null;
+    }
+
+    /** The shown text view with this text, or null. */
+    private static View find(String text) {
+        return find(Brivarex_2.main.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps a view as a finger would: the view, or the nearest one around it that takes taps. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Adds a photo or video through the gallery's add button and waits for the upload's answer. */
+    private void add(int choice, String name) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        choose(R.id.AddImageLayout, choice, name);
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Executed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Taps the button, then one of the dialog's choices (TakePhoto, TakeVideo, AddPhoto, AddVideo), and hands
+     * back the result as the camera or the picker would: a real small file (a JPEG, or a video whose frame
+     * the device can read) at the path the app asked for, or behind the Uri the picker answers.
+     */
+    private void choose(int button, int choice, String name) throws Exception {
+        click(button);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(app.get()).getNextStartedActivityForResult();
+        Uri asked = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File f = asked != null ? new File(asked.getPath()) : new File(app.get().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366cc);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        Intent result = new Intent();
+        if (asked == null) {
+            Uri item = Uri.parse("content://" + MediaStore.AUTHORITY + "/external/" + name);
+            Media.paths.put(item.toString(), f.getPath());
+            result.setData(item);
+        }
+        if (name.endsWith(".mp4")) {
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "200");
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "150");
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(f.getPath(), 1_000_000L, b);
+        }
+        shadowOf(app.get()).receiveResult(started.intent, Activity.RESULT_OK, result);
+        Screens.waitFor(() -> Brivarex_2.ImageOrVideo != null);
+    }
+
+    /** The device's media store as the app meets it: it scans the camera's output file and answers the path of a picked or recorded item. */
+    public static class Media extends ContentProvider {
+        static final Map<String, String> paths = new HashMap<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[] {paths.get(uri.toString())});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
