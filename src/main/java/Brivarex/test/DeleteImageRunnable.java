@@ -32,11 +32,10 @@ class DeleteImageRunnable implements Runnable{
 		{
 			// Clears the image list, forces a MyGallery reload without arguments and posts
 			// UpdateGallery 100 ms later to redraw.
-			// The pager's adapter reads the list, so the pager goes without one until UpdateGallery
-			// sets a new adapter on the reloaded list.
+			// The pager's adapter reads the list, so it is told at once that the list is empty.
 			ViewPager pager = (ViewPager) main.findViewById(R.id.GalleryView);
-			if (pager != null) pager.setAdapter(null);
 			Original_image.clear();
+			if (pager != null && pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
 			MyGallery aza = new MyGallery();
 			aza.forceRefresh = true;
 			ThreadAzaPool.add(aza, new String[] {});

@@ -30,11 +30,10 @@ class DeletePandoraImageRunnable implements Runnable{
 		{
 			// Clears the image list, forces a MyPandoraGallery reload and posts the same
 			// UpdateGallery refresh used for ordinary gallery deletes.
-			// The pager's adapter reads the list, so the pager goes without one until UpdateGallery
-			// sets a new adapter on the reloaded list.
+			// The pager's adapter reads the list, so it is told at once that the list is empty.
 			ViewPager pager = (ViewPager) main.findViewById(R.id.GalleryView);
-			if (pager != null) pager.setAdapter(null);
 			Original_image.clear();
+			if (pager != null && pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
 			MyPandoraGallery aza = new MyPandoraGallery();
 			aza.forceRefresh = true;
 			ThreadAzaPool.add(aza, new String[] {});
