@@ -6035,6 +6035,12 @@ public void  Call_Search(){
 					// The task runs on the Timer thread, so it skips ticks while paused and hands
 					// the refresh to the handler to run on the handler's thread.
 					if (PAUSEDACTIVITY) return;
+					// Update_Chat only redraws, so the room's lines are fetched anew while it is shown.
+					handler.post(new Runnable() {
+						public void run() {
+							if (status == 16) ThreadAzaPool.add(new AsyncXML.UpdateChatRoom(), new String[0]);
+						}
+					});
 					handler.post(main.Update_Chat);
 				}
 		    }, 90000, 90000);
@@ -6137,6 +6143,8 @@ public void  Call_Search(){
 									}
 								}
 							});
+							// this click has already ticked the box before its listener was set
+							if (ch.isChecked()) ParsePush.subscribeInBackground("Channel_"+ChatId);
 						} else {
 							// A click on a CompoundButton has already toggled it before onClick,
 							// so this reverts the tick when unpaid.
@@ -6189,7 +6197,7 @@ public void  Call_Search(){
 							String string = SendText.replace("\"", "''");
 							JSONObject data = new JSONObject();
 							try {
-								data.put("alert", My_name + ": " + My_name + " " + main.getResources().getString(R.string.Wrote) +" ''" +string + "''"  );
+								data.put("alert", ChatName + ": " + My_name + " " + main.getResources().getString(R.string.Wrote) +" ''" +string + "''"  );
 								data.put("badge", "Increment");
 								data.put("Type", 1);
 								data.put("ChatId", ChatId);
@@ -7573,16 +7581,30 @@ public static final int atan(int x,int y)
             public void onClick(View v) {
                 String[] room = new String[]{name.getText().toString(), desc.getText().toString(), ImagePath};
                 if (status == 22)
-                    ThreadAzaPool.addUnBlockable(new AsyncXML.AddPrivateChat(), room);
+                    chatThenRooms(new AsyncXML.AddPrivateChat(), room);
                 else
-                    ThreadAzaPool.addUnBlockable(new AsyncXML.UpdatePrivateChat(), room);
-                call_class(4);
+                    chatThenRooms(new AsyncXML.UpdatePrivateChat(), room);
             }
         });
         delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ThreadAzaPool.addUnBlockable(new AsyncXML.DeleteChatOp(), new String[]{My_chat_id});
-                call_class(4);
+                chatThenRooms(new AsyncXML.DeleteChatOp(), My_chat_id);
+            }
+        });
+    }
+
+    /**
+     * Runs a task on my chat room and, once its answer is in (the rooms fetched before it would
+     * miss the change), goes back to the chat rooms (4) if this page is still shown.
+     */
+    static void chatThenRooms(final AsyncTask<String, ?, ?> task, String... params) {
+        ThreadAzaPool.addUnBlockable(task, params);
+        handler.post(new Runnable() {
+            public void run() {
+                if (task.getStatus() != AsyncTask.Status.FINISHED)
+                    handler.postDelayed(this, 100);
+                else if (status == 22 || status == 28)
+                    call_class(4);
             }
         });
     }
