@@ -35,7 +35,6 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.Collections;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3, 4 and 8: register, Facebook sign-up, my profile. */
 public class AccountTest extends AppTest {
-
-    @After
-    public void signOutOfFacebook() {
-        Session.signInForTest(null);
-    }
 
     /** Job 3: the three register screens with a photo from the phone's pictures; my profile then shows it all. */
     @Test

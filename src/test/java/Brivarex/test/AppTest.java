@@ -33,13 +33,14 @@ public abstract class AppTest {
     BackendServer server;
     ActivityController<Brivarex_2> app;
 
-    /** The app's statics as a fresh process has them: every test starts from these. */
+    /** The app's statics, and its stand-ins' (store, Facebook), as a fresh process has them: every test starts from these. */
     private static Map<Field, Object> fresh;
 
     @Before
     public void startBackend() throws Exception {
         List<Class<?>> owners = new ArrayList<>(Arrays.asList(Brivarex_2.class.getDeclaredClasses()));
-        owners.addAll(Arrays.asList(Brivarex_2.class, AsyncXML.class, altalio.parse.AzaParse.class));
+        owners.addAll(Arrays.asList(Brivarex_2.class, AsyncXML.class, altalio.parse.AzaParse.class,
+                com.amazon.inapp.purchasing.PurchasingManager.class, com.facebook.Session.class));
         if (fresh == null) {
             fresh = new HashMap<>();
             for (Class<?> owner : owners)

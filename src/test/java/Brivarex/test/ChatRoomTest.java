@@ -27,20 +27,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.parse.ParseInstallation;
-import com.parse.http.ParseHttpRequest;
-import com.parse.http.ParseHttpResponse;
-import com.parse.http.ParseNetworkInterceptor;
+import com.parse.PushSpy;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
-import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.After;
@@ -95,7 +88,7 @@ public class ChatRoomTest extends AppTest {
     @Test
     public void roomShowsMessagesAndChattersSendsWithItsPushAndOpensAChatter() throws Exception {
         String cal = inCalsRoom();
-        List<JSONObject> pushes = pushes();
+        PushSpy.install();
         assertEquals("[cal, hello there]", messages().toString());
         assertEquals("Cal corner", text(R.id.ChatTitle));
 
@@ -109,10 +102,10 @@ public class ChatRoomTest extends AppTest {
         assertEquals("", text(R.id.EditSendText));
 
         // each line went out as a push to the room's channel, naming the room and the writer
-        Screens.waitFor(() -> pushes.size() == 2);
-        JSONObject push = pushes.get(1);
-        assertEquals("Channel_" + roomId(cal), push.getJSONObject("where").getString("channels"));
-        JSONObject data = push.getJSONObject("data");
+        Screens.waitFor(() -> PushSpy.sent.size() == 2);
+        PushSpy.Push push = PushSpy.sent.get(1);
+        assertEquals("Channel_" + roomId(cal), push.queryChannels);
+        JSONObject data = push.data;
         assertEquals("Cal corner: bea wrote ''say ''yes''''", data.getString("alert"));
         assertEquals(1, data.getInt("Type"));
         assertEquals(roomId(cal), data.getString("ChatId"));
@@ -277,10 +270,9 @@ public class ChatRoomTest extends AppTest {
         assertEquals(string(R.string.CreateChat), text(R.id.AddChat));
     }
 
-    /** The store stand-in and the room's timer outlive a test: leave neither to the next one. */
+    /** The room's timer is a running thread that outlives a test: cancel it. */
     @After
-    public void storeUnpaidAndNoTimer() {
-        PurchasingManager.setPaidForTest(false);
+    public void noTimer() {
         if (Brivarex_2.timer != null) Brivarex_2.timer.cancel();
     }
 
@@ -371,35 +363,6 @@ public class ChatRoomTest extends AppTest {
                 .put("ChatName", roomName).put("FromBrivarex", true);
         new AzaParse().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent("com.parse.push.intent.RECEIVE").putExtra("com.parse.Data", data.toString()));
-    }
-
-    /** The pushes the app sends through Parse from now on; Parse's cloud is answered here, as sent. */
-    @SuppressWarnings("unchecked")
-    private static List<JSONObject> pushes() throws Exception {
-        List<JSONObject> sent = new CopyOnWriteArrayList<>();
-        Class<?> plugins = Class.forName("com.parse.ParsePlugins");
-        Method get = plugins.getDeclaredMethod("get"), rest = plugins.getDeclaredMethod("restClient");
-        get.setAccessible(true);
-        rest.setAccessible(true);
-        Object client = rest.invoke(get.invoke(null));
-        Field f = Class.forName("com.parse.ParseHttpClient").getDeclaredField("externalInterceptors");
-        f.setAccessible(true);
-        if (f.get(client) == null) f.set(client, new ArrayList<ParseNetworkInterceptor>());
-        ((List<ParseNetworkInterceptor>) f.get(client)).add(chain -> {
-            ParseHttpRequest request = chain.getRequest();
-            if (!request.getUrl().endsWith("/push")) return chain.proceed(request);
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            request.getBody().writeTo(body);
-            try {
-                sent.add(new JSONObject(body.toString("UTF-8")));
-            } catch (org.json.JSONException e) {
-                throw new java.io.IOException(e);
-            }
-            byte[] ok = "{\"result\":true}".getBytes("UTF-8");
-            return new ParseHttpResponse.Builder().setStatusCode(200).setContent(new ByteArrayInputStream(ok))
-                    .setTotalSize(ok.length).setContentType("application/json").build();
-        });
-        return sent;
     }
 
     /** cal has a room where he wrote "hello there"; bea logs in and opens it. Answers cal's session. */

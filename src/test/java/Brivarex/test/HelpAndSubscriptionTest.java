@@ -15,20 +15,12 @@ import com.facebook.Session;
 import com.facebook.model.GraphUser;
 import java.util.Collections;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 26 (help, about, contact, invites), job 31 (subscription) and job 32 (no connection). */
 public class HelpAndSubscriptionTest extends AppTest {
-    @After
-    public void standInsAsTheyWere() {
-        PurchasingManager.setPaidForTest(false);
-        Session.signInForTest(null);
-        Session.lastInvite = null;
-    }
-
     @Test
     public void eachHelpButtonShowsItsText() throws Exception {
         loggedIn("ann", "pass11");

@@ -4,17 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import com.parse.PushSpy;
 import java.util.Collections;
-import java.util.List;
-import java.util.Scanner;
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,20 +99,19 @@ public class MailTest extends ListScreens {
     /** Job 17: ann reads bob's message and answers; bob gets it, and its push on his channel. */
     @Test
     public void answersInTheConversationWithItsPush() throws Exception {
-        List<JSONObject> pushes = parseCloudHere();
+        PushSpy.install();
         openConversationWithBob();
         type(R.id.EditSendText, "Hi \"bob\"");
         click(R.id.Send);
         Screens.waitFor(() -> Screens.texts().contains("Hi \"bob\""));
         String his = backend("ChatOneToOne", "session", bob, "user", Brivarex_2.My_id);
         assertTrue(his, his.contains("text=\"Hi &quot;bob&quot;\""));
-        Screens.waitFor(() -> !pushes.isEmpty());
-        JSONObject push = pushes.get(0);
-        assertEquals("Channel_User_" + bobId, push.getJSONArray("channels").getString(0));
-        JSONObject data = push.getJSONObject("data");
-        assertEquals("ann: wrote ''Hi ''bob''''", data.getString("alert"));
-        assertEquals(0, data.getInt("Type"));
-        assertEquals(Brivarex_2.My_id, data.getString("ObjId"));
+        Screens.waitFor(() -> !PushSpy.sent.isEmpty());
+        PushSpy.Push push = PushSpy.sent.get(0);
+        assertEquals(Collections.singleton("Channel_User_" + bobId), push.channels);
+        assertEquals("ann: wrote ''Hi ''bob''''", push.data.getString("alert"));
+        assertEquals(0, push.data.getInt("Type"));
+        assertEquals(Brivarex_2.My_id, push.data.getString("ObjId"));
     }
 
     /** Job 17: a photo goes with the message; the next message goes without it. */
@@ -168,41 +158,5 @@ public class MailTest extends ListScreens {
     private static void assertShows(String shown, String... hidden) {
         Screens.waitFor(() -> Screens.texts().contains(shown));
         for (String text : hidden) assertFalse(Screens.texts().toString(), Screens.texts().contains(text));
-    }
-
-    private HttpServer parse;
-
-    /** Parse's cloud, here: the pushes the SDK sends, as they reach it. */
-    private List<JSONObject> parseCloudHere() throws Exception {
-        List<JSONObject> pushes = Collections.synchronizedList(new ArrayList<>());
-        parse = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        parse.createContext("/", ex -> {
-            try (Scanner in = new Scanner(ex.getRequestBody(), "UTF-8")) {
-                if (ex.getRequestURI().getPath().equals("/1/push")) pushes.add(new JSONObject(in.useDelimiter("\\A").next()));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            byte[] answer = "{\"result\":true}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        parse.start();
-        parseServer().set(null, "http://127.0.0.1:" + parse.getAddress().getPort());
-        return pushes;
-    }
-
-    @After
-    public void parseCloudAway() throws Exception {
-        if (parse == null) return;
-        parse.stop(0);
-        parseServer().set(null, "https://api.parse.com");
-    }
-
-    private static Field parseServer() throws Exception {
-        Field f = Class.forName("com.parse.ParseObject").getDeclaredField("server");
-        f.setAccessible(true);
-        return f;
     }
 }

@@ -34,12 +34,13 @@ public class PushTest extends AppTest {
         ((TextView) shout.findViewById(R.id.EditSendText)).setText("Party at eight");
         shout.findViewById(R.id.Send).performClick();
         assertFalse(shout.isShowing());
-        Screens.waitFor(() -> PushSpy.data != null);
-        assertEquals(Collections.singleton("ShoutOut"), PushSpy.channels);
-        assertEquals("ann: Party at eight", PushSpy.data.getString("alert"));
-        assertEquals(2, PushSpy.data.getInt("Type"));
-        assertEquals(Brivarex_2.My_id, PushSpy.data.getString("ObjId"));
-        assertTrue(PushSpy.data.getBoolean("FromBrivarex"));
+        Screens.waitFor(() -> !PushSpy.sent.isEmpty());
+        PushSpy.Push push = PushSpy.sent.get(0);
+        assertEquals(Collections.singleton("ShoutOut"), push.channels);
+        assertEquals("ann: Party at eight", push.data.getString("alert"));
+        assertEquals(2, push.data.getInt("Type"));
+        assertEquals(Brivarex_2.My_id, push.data.getString("ObjId"));
+        assertTrue(push.data.getBoolean("FromBrivarex"));
     }
 
     @Test

@@ -1,16 +1,33 @@
 package com.parse;
 
 import bolts.Task;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 /**
- * Test side: takes the place of Parse's push sender (its cloud can't be reached) and keeps the
- * channels and data of the last push the app sent; the send then fails, as it does offline.
+ * Test side: takes the place of Parse's push sender (its cloud can't be reached) and keeps every push
+ * the app sends, in order; each send then fails, as it does offline.
  */
 public class PushSpy extends ParsePushController {
-    public static volatile Set<String> channels;
-    public static volatile JSONObject data;
+    /** One push as the app sent it. */
+    public static final class Push {
+        /** The channels it goes to (setChannel), or null when it goes by query. */
+        public final Set<String> channels;
+        /** The "channels" condition of its query (setQuery), or null when it goes by channel. */
+        public final Object queryChannels;
+        public final JSONObject data;
+
+        Push(ParsePush.State state) {
+            channels = state.channelSet();
+            queryChannels = state.queryState() == null ? null : state.queryState().constraints().get("channels");
+            data = state.data();
+        }
+    }
+
+    /** The pushes sent since install(), first first. */
+    public static final List<Push> sent = new CopyOnWriteArrayList<>();
 
     private PushSpy() {
         super(null);
@@ -18,15 +35,13 @@ public class PushSpy extends ParsePushController {
 
     /** Registers the spy for the current test (ParseTestSupport.reset drops it afterwards). */
     public static void install() {
-        channels = null;
-        data = null;
+        sent.clear();
         ParseCorePlugins.getInstance().registerPushController(new PushSpy());
     }
 
     @Override
     public Task<Void> sendInBackground(ParsePush.State state, String sessionToken) {
-        channels = state.channelSet();
-        data = state.data();
+        sent.add(new Push(state));
         return Task.forError(new ParseException(ParseException.CONNECTION_FAILED, "offline"));
     }
 }
