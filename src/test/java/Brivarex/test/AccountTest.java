@@ -5,22 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,13 +21,11 @@ import android.support.v4.view.ViewPager;
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -220,37 +209,6 @@ public class AccountTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The phone's pictures: one JPEG, 200 x 160. */
-    public static class Pictures extends ContentProvider {
-        static File photo;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[] {photo.getPath()});
-            return c;
-        }
-
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Opens register from pre-login and fills it in: the given name, an e-mail, password pass1. */
     private static void fillRegister(String name) {
         click(R.id.Register);
@@ -266,20 +224,10 @@ public class AccountTest extends AppTest {
         click(R.id.FacebookLogin);
     }
 
-    /** In the shown chooser, picks a photo from the phone's pictures. */
-    private static void pickPhoto() throws Exception {
-        Pictures.photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "beach.jpg");
-        Bitmap picture = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(Pictures.photo)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+    /** In the shown chooser, picks a photo from the phone's pictures: a JPEG, 200 x 160. */
+    private void pickPhoto() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.AddPhoto).performClick();
-        Intent picker = shadowOf(Brivarex_2.main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
-        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "7");
-        shadowOf(Brivarex_2.main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        pick(jpeg(new File(RuntimeEnvironment.getApplication().getFilesDir(), "beach.jpg"), 200, 160));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -312,10 +260,6 @@ public class AccountTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2 * r, r, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 2 * r, r, 0));
-    }
-
-    private static String text(int id) {
-        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
     }
 
     private static String hint(int id) {

@@ -2,23 +2,15 @@ package Brivarex.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import altalio.parse.AzaParse;
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,18 +20,15 @@ import android.widget.TextView;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.parse.ParseInstallation;
 import com.parse.PushSpy;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
-import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +41,7 @@ public class ChatRoomTest extends AppTest {
         room("dan", "Dan den");
         String bea = room("bea", "Bea room");
         backend("SendMessageChat", "session", cal, "chat", roomId(cal), "text", "hi");
-        backend("AddFriend", "session", bea, "user", id("cal"));
+        backend("AddFriend", "session", bea, "user", id("cal", "pw"));
         loggedIn("bea", "pw");
 
         click(R.id.SideMenuChat);
@@ -294,16 +283,8 @@ public class ChatRoomTest extends AppTest {
         return s;
     }
 
-    private String id(String name) throws Exception {
-        return backend("Login", "user", name, "pass", "pw").replaceAll("(?s).*\\bid=\"([^\"]*)\".*", "$1");
-    }
-
     private String roomId(String session) throws Exception {
         return backend("ChatRooms", "session", session).replaceAll("(?s).*\\bmychat=\"([^\"]*)\".*", "$1");
-    }
-
-    private static String text(int id) {
-        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
     }
 
     /** Taps the row of the named room in the room list. */
@@ -405,45 +386,6 @@ public class ChatRoomTest extends AppTest {
 
     /** A small JPEG on the device. */
     private static File photo() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
-        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        return f;
-    }
-
-    /** Answers the gallery picker the app started with the file, as the media provider would. */
-    private void pick(File file) {
-        Uri uri = Uri.parse("content://media/internal/images/media/7");
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() {
-                return true;
-            }
-
-            public Cursor query(Uri u, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                c.addRow(new Object[]{file.getAbsolutePath()});
-                return c;
-            }
-
-            public String getType(Uri u) {
-                return "image/jpeg";
-            }
-
-            public Uri insert(Uri u, ContentValues v) {
-                return null;
-            }
-
-            public int delete(Uri u, String s, String[] a) {
-                return 0;
-            }
-
-            public int update(Uri u, ContentValues v, String s, String[] a) {
-                return 0;
-            }
-        });
-        Activity activity = app.get();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(picker);
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        return jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg"), 16, 16);
     }
 }

@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import altalio.parse.AzaParse;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -26,25 +21,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21 to 24: my gallery, my Pandora gallery and friends, Pandora access, the full-size viewer. */
 public class GalleryTest extends AppTest {
-
-    @Before
-    public void mediaStore() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-    }
 
     /** Job 21: two photos (camera, picker) and a video into my gallery; paged through; the shown one deleted. */
     @Test
@@ -234,18 +218,12 @@ public class GalleryTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private String id(String name, String pass) throws Exception {
-        return backend("Login", "user", name, "pass", pass).replaceAll("(?s).*\\bid=\"([^\"]*)\".*", "$1");
-    }
-
     /** Logs out through the options screen and logs in as another user, ending on search. */
     private void switchTo(String name, String pass) {
         click(R.id.SideMenuSetting);
         click(R.id.LogOut);
         Screens.waitFor(() -> Brivarex_2.status == 18);
-        type(R.id.UserName, name);
-        type(R.id.PassWord, pass);
-        click(R.id.Login);
+        logIn(name, pass);
         Screens.waitFor(() -> Brivarex_2.status == 5 && Brivarex_2.My_name.equals(name));
     }
 
@@ -261,10 +239,6 @@ public class GalleryTest extends AppTest {
     private void push(String json) {
         Intent i = new Intent().putExtra("com.parse.Data", json);
         new AzaParse().onPushOpen(RuntimeEnvironment.getApplication(), i);
-    }
-
-    private static String text(int id) {
-        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
     }
 
     private static ViewPager pager() {
@@ -325,79 +299,26 @@ public class GalleryTest extends AppTest {
     }
 
     /**
-     * Taps the button, then one of the dialog's choices (TakePhoto, TakeVideo, AddPhoto, AddVideo), and hands
-     * back the result as the camera or the picker would: a real small file (a JPEG, or a video whose frame
-     * the device can read) at the path the app asked for, or behind the Uri the picker answers.
+     * Taps the button, then one of the dialog's choices (TakePhoto, TakeVideo, AddPhoto, AddVideo), and hands back
+     * a real small file (a JPEG, or a video whose frame the device can read) as Android would: the camera writes it
+     * at the path the app asked for, the video camera answers it as an item of the media store, the picker picks it.
      */
     private void choose(int button, int choice, String name) throws Exception {
         click(button);
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(app.get()).getNextStartedActivityForResult();
-        Uri asked = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File f = asked != null ? new File(asked.getPath()) : new File(app.get().getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff3366cc);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        Intent result = new Intent();
-        if (asked == null) {
-            Uri item = Uri.parse("content://" + MediaStore.AUTHORITY + "/external/" + name);
-            Media.paths.put(item.toString(), f.getPath());
-            result.setData(item);
-        }
+        Uri asked = shadowOf(app.get()).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File f = jpeg(asked != null ? new File(asked.getPath()) : new File(app.get().getCacheDir(), name), 200, 150);
         if (name.endsWith(".mp4")) {
             ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "200");
             ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "150");
             ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-            ShadowMediaMetadataRetriever.addFrame(f.getPath(), 1_000_000L, b);
+            ShadowMediaMetadataRetriever.addFrame(f.getPath(), 1_000_000L, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
         }
-        shadowOf(app.get()).receiveResult(started.intent, Activity.RESULT_OK, result);
+        if (choice == R.id.AddPhoto || choice == R.id.AddVideo) pick(f);
+        else {
+            Intent started = shadowOf(app.get()).getNextStartedActivityForResult().intent;
+            shadowOf(app.get()).receiveResult(started, Activity.RESULT_OK, asked != null ? new Intent() : new Intent().setData(mediaItem(f)));
+        }
         Screens.waitFor(() -> Brivarex_2.ImageOrVideo != null);
-    }
-
-    /** The device's media store as the app meets it: it scans the camera's output file and answers the path of a picked or recorded item. */
-    public static class Media extends ContentProvider {
-        static final Map<String, String> paths = new HashMap<>();
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-            c.addRow(new Object[] {paths.get(uri.toString())});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -144,10 +143,6 @@ public class GamesTest extends AppTest {
         MotionEvent e = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
                 (x + 0.5f) * whole.getWidth() / SIDE, (y + 0.5f) * whole.getHeight() / SIDE, 0);
         whole.dispatchTouchEvent(e);
-    }
-
-    private static String text(int id) {
-        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
     }
 
     /** Advances the main looper's clock, running what falls due. */

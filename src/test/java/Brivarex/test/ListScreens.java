@@ -1,37 +1,19 @@
 package Brivarex.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import javax.imageio.ImageIO;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the list screens' tests share: rows, their delete boxes, scrolling, picking a photo (a tall screen shows more rows). */
 @Config(qualifiers = "h1200dp")
 abstract class ListScreens extends AppTest {
-    /** The first value of attribute name in a backend answer. */
-    static String attribute(String answer, String name) {
-        return answer.replaceAll("(?s).*?\\b" + name + "=\"([^\"]*)\".*", "$1");
-    }
-
     static ListView list(int id) {
         return (ListView) Brivarex_2.main.findViewById(id);
     }
@@ -78,49 +60,11 @@ abstract class ListScreens extends AppTest {
         ((AbsListView.OnScrollListener) list.getAdapter()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    /** Taps the picture button, chooses the gallery, and hands the picker's answer back as Android would. */
+    /** Taps the picture button, chooses the gallery, and picks a photo (a JPEG, 200 x 150). */
     void pickPhoto() throws Exception {
-        File f = File.createTempFile("pic", ".jpg");
-        f.deleteOnExit();
-        ImageIO.write(new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        Picked.path = f.getPath();
-        Robolectric.setupContentProvider(Picked.class, "picker");
-        Uri uri = Uri.parse("content://picker/7");
         click(R.id.Addimage);
         ShadowDialog.getLatestDialog().findViewById(R.id.AddPhoto).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(app.get()).getNextStartedActivityForResult();
-        shadowOf(app.get()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        pick(jpeg(new File(app.get().getCacheDir(), "pic.jpg"), 200, 150));
         Screens.waitFor(() -> Brivarex_2.main.findViewById(R.id.ProfileImageAdded).isShown());
-    }
-
-    /** The picker's content provider: a picked item's file path in its DATA column. */
-    public static final class Picked extends ContentProvider {
-        static String path;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            c.addRow(new Object[] {path});
-            return c;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
     }
 }

@@ -11,9 +11,7 @@ public class LoginTest extends AppTest {
     public void logsInAndGoesToSearch() throws Exception {
         registered("bea", "pass22");
         launch();
-        type(R.id.UserName, "bea");
-        type(R.id.PassWord, "pass22");
-        click(R.id.Login);
+        logIn("bea", "pass22");
         Screens.waitFor(() -> Brivarex_2.status == 5);
         assertEquals("bea", Brivarex_2.My_name);
     }
@@ -22,9 +20,7 @@ public class LoginTest extends AppTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         registered("bea", "pass22");
         launch();
-        type(R.id.UserName, "bea");
-        type(R.id.PassWord, "nope");
-        click(R.id.Login);
+        logIn("bea", "nope");
         Screens.waitFor(() -> dialogMessage().length() > 0);
         assertTrue(dialogMessage(), dialogMessage().toLowerCase().contains("password"));
         assertEquals(18, Brivarex_2.status);

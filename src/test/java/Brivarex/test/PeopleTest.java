@@ -230,7 +230,7 @@ public class PeopleTest extends AppTest {
         person("bob", "", 0, "", "");
         loggedIn("me", "pw1234");
         backend("AddFriend", "session", ann, "user", Brivarex_2.My_id);
-        backend("AddFriend", "session", ann, "user", id("bob"));
+        backend("AddFriend", "session", ann, "user", id("bob", "pw1234"));
         open(R.id.SearchList, "ann", 12);
 
         click(R.id.FriendButton);
@@ -251,7 +251,7 @@ public class PeopleTest extends AppTest {
         for (int i = 1; i <= 21; i++) {
             String name = String.format("f%02d", i);
             registered(name, "pw1234");
-            backend("AddFriend", "session", Brivarex_2.SessionId, "user", id(name));
+            backend("AddFriend", "session", Brivarex_2.SessionId, "user", id(name, "pw1234"));
         }
         click(R.id.SideMenuFirends);
         Screens.waitFor(() -> names(R.id.FriendList).size() > 0);
@@ -271,7 +271,7 @@ public class PeopleTest extends AppTest {
     public void blockingHidesTheUserUntilUnblocked() throws Exception {
         String bob = person("bob", "", 0, "", "");
         loggedIn("me", "pw1234");
-        backend("AddFriend", "session", Brivarex_2.SessionId, "user", id("bob"));
+        backend("AddFriend", "session", Brivarex_2.SessionId, "user", id("bob", "pw1234"));
         open(R.id.SearchList, "bob", 12);
         assertShown(R.id.Block);
 
@@ -299,9 +299,9 @@ public class PeopleTest extends AppTest {
         assertEquals("Pandora: bob", text(R.id.SearchTitle));
 
         press(R.id.BlockLayout, "User blocked.", R.id.UnBlock);
-        assertTrue(profileOf(id("bob")).contains("blocked=\"true\""));
+        assertTrue(profileOf(id("bob", "pw1234")).contains("blocked=\"true\""));
         press(R.id.BlockLayout, "User unblocked.", R.id.Block); // the second tap unblocks
-        assertTrue(profileOf(id("bob")).contains("blocked=\"false\""));
+        assertTrue(profileOf(id("bob", "pw1234")).contains("blocked=\"false\""));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -314,10 +314,6 @@ public class PeopleTest extends AppTest {
                 "year", year == 0 ? "" : String.valueOf(year), "relationship", relationship.isEmpty() ? "cx-profile-dating-0-noanswer" : relationship,
                 "country", country);
         return s;
-    }
-
-    private String id(String name) throws Exception {
-        return backend("Login", "user", name, "pass", "pw1234").replaceAll("(?s).*\\bid=\"(\\d+)\".*", "$1");
     }
 
     /** The user's profile as the app's user sees it on the backend. */
@@ -455,10 +451,6 @@ public class PeopleTest extends AppTest {
         List<String> all = new ArrayList<>();
         for (List<String> row : grid(list)) all.addAll(row);
         return all;
-    }
-
-    private static String text(int id) {
-        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
     }
 
     private static android.support.v4.view.PagerAdapter pager() {

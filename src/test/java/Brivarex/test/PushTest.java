@@ -151,10 +151,6 @@ public class PushTest extends AppTest {
         loggedIn("ann", "pass11");
     }
 
-    private static String attribute(String xml, String name) {
-        return xml.replaceAll("(?s).*?\\b" + name + "=\"([^\"]*)\".*", "$1");
-    }
-
     private static String json(Object... fields) throws Exception {
         JSONObject o = new JSONObject();
         for (int i = 0; i < fields.length; i += 2) o.put((String) fields[i], fields[i + 1]);

@@ -223,9 +223,4 @@ public class SettingsTest extends AppTest {
 
     private static boolean shown(int id) {
         return Brivarex_2.main.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(int id) {
-        return ((TextView) Brivarex_2.main.findViewById(id)).getText().toString();
-    }
-}
+    }}
