@@ -8792,6 +8792,16 @@ public static final int atan(int x,int y)
         } 
 		
 		
+		/** Keeps the tapped post (id in ChatId, its image, video and text for the header) and opens its comments (15). */
+		void openComments(String BlogId) {
+			int p = id.indexOf(BlogId);
+			ChatId = BlogId;
+			This_Url = Original_image.elementAt(p);
+			This_Url_video = Url_Video.elementAt(p);
+			SendText = msg.elementAt(p);
+			call_class(15);
+		}
+
 		class ViewHolder{
 			MyTextView 								YouWrote;
 			MyTextView 								Date;
@@ -8856,20 +8866,13 @@ public static final int atan(int x,int y)
            	 // Shows the localized "Commented" label followed by the post's comment count.
            	 viewHolder.Commeted.setText(main.getResources().getString(R.string.Commented)+" "+(String) commentnum.elementAt(position));
 
-           	// Row and arrow clicks do the same thing. Each keeps the tapped post (id in ChatId, its
-           	// image, video and text for the header) and opens its comments, call_class(15).
+           	// Row and arrow clicks do the same thing: openComments.
            	view.setTag(id.elementAt(position));
            	
            	view.setOnClickListener(new View.OnClickListener(){
 
                 public void onClick(View v) {
-					String BlogId							=		(String) v.getTag();
-					int p = id.indexOf(BlogId);
-					ChatId = BlogId;
-					This_Url = Original_image.elementAt(p);
-					This_Url_video = Url_Video.elementAt(p);
-					SendText = msg.elementAt(p);
-					call_class(15);
+					openComments((String) v.getTag());
              }	   
 				
 				
@@ -8881,13 +8884,7 @@ public static final int atan(int x,int y)
                  public void onClick(View v) {
               	    Brivarex_2.vibrate(50);
 
-					String BlogId							=		(String) v.getTag();
-					int p = id.indexOf(BlogId);
-					ChatId = BlogId;
-					This_Url = Original_image.elementAt(p);
-					This_Url_video = Url_Video.elementAt(p);
-					SendText = msg.elementAt(p);
-					call_class(15);
+					openComments((String) v.getTag());
                }	   
 				
 				
