@@ -23,8 +23,6 @@ import com.facebook.model.GraphUser;
 import java.io.File;
 import java.time.LocalDate;
 import java.time.Period;
-import java.util.Collections;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -273,35 +271,5 @@ public class AccountTest extends AppTest {
     private static int shownBitmapWidth(int id) {
         Drawable d = ((ImageView) Brivarex_2.main.findViewById(id)).getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    /** A Facebook user: Laura Smith, female, born 04/15/1990, with the given locale. */
-    private static GraphUser laura(String locale) {
-        Map<String, Object> map = Collections.singletonMap("gender", "female");
-        return new GraphUser() {
-            public String getId() {
-                return "100200300";
-            }
-
-            public String getFirstName() {
-                return "Laura";
-            }
-
-            public String getLastName() {
-                return "Smith";
-            }
-
-            public String getBirthday() {
-                return "04/15/1990";
-            }
-
-            public Map<String, Object> asMap() {
-                return map;
-            }
-
-            public Object getProperty(String name) {
-                return name.equals("locale") ? locale : name.equals("email") ? "laura@mail.example" : null;
-            }
-        };
     }
 }

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.facebook.model.GraphUser;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -224,5 +226,35 @@ public abstract class AppTest {
         public int update(Uri uri, ContentValues values, String where, String[] args) {
             return 0;
         }
+    }
+
+    /** A Facebook user: Laura Smith, female, born 04/15/1990, with the given locale. */
+    static GraphUser laura(String locale) {
+        Map<String, Object> map = Collections.singletonMap("gender", "female");
+        return new GraphUser() {
+            public String getId() {
+                return "100200300";
+            }
+
+            public String getFirstName() {
+                return "Laura";
+            }
+
+            public String getLastName() {
+                return "Smith";
+            }
+
+            public String getBirthday() {
+                return "04/15/1990";
+            }
+
+            public Map<String, Object> asMap() {
+                return map;
+            }
+
+            public Object getProperty(String name) {
+                return name.equals("locale") ? locale : name.equals("email") ? "laura@mail.example" : null;
+            }
+        };
     }
 }

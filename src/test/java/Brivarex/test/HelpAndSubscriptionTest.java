@@ -12,9 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.facebook.Session;
-import com.facebook.model.GraphUser;
-import java.util.Collections;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +58,7 @@ public class HelpAndSubscriptionTest extends AppTest {
         click(R.id.FbIcon);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Session.lastInvite);
-        Session.signInForTest(facebookUser());
+        Session.signInForTest(laura("en_US"));
         click(R.id.FbIcon);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Join me on this app and find me there!", Session.lastInvite);
@@ -124,33 +121,5 @@ public class HelpAndSubscriptionTest extends AppTest {
 
     private static String string(int id) {
         return Brivarex_2.main.getString(id);
-    }
-
-    private static GraphUser facebookUser() {
-        return new GraphUser() {
-            public String getId() {
-                return "1001";
-            }
-
-            public String getFirstName() {
-                return "Ann";
-            }
-
-            public String getLastName() {
-                return "Lee";
-            }
-
-            public String getBirthday() {
-                return "01/02/1990";
-            }
-
-            public Map<String, Object> asMap() {
-                return Collections.emptyMap();
-            }
-
-            public Object getProperty(String name) {
-                return null;
-            }
-        };
     }
 }
