@@ -1364,7 +1364,9 @@ final static Runnable SwitchTextGallery = new Runnable() {
 			Vector<String> op_code_temp = new Vector<String>();
 			Vector<String> op_temp = new Vector<String>();
 
-			// first entry: any country
+			// first entry: any country (the lists are read anew on each start)
+			World_Desc.clear();
+			World_Country.clear();
 			World_Desc.add(main.getResources().getString(R.string.Any));
 			World_Country.add("");
 			op_temp.add("");
@@ -8640,8 +8642,8 @@ public static final int atan(int x,int y)
                 
              }	 
            	
-           	// Name and balloon both open the commenter's page: they set FileContainer.Comm_User
-           	// from the tag and status 10, then call_class(22).
+           	// Name and balloon both open the commenter's profile: they set FileContainer.Comm_User
+           	// from the tag, then load_friend.
            	viewHolder.BaseColorComment.setTag(aliasid.elementAt(position));
             viewHolder.BaseColorComment.setOnClickListener(new View.OnClickListener(){
 
@@ -8650,9 +8652,7 @@ public static final int atan(int x,int y)
             	   Brivarex_2.vibrate(50);
             	    String alias_id							=		(String) v.getTag();
 					 FileContainer.Comm_User  = alias_id;
-					status						=	10;
-					
-					call_class(22);
+					load_friend(alias_id);
                }	   
 				
 				
@@ -8667,9 +8667,8 @@ public static final int atan(int x,int y)
             	   Brivarex_2.vibrate(50);
 					String alias_id							=		(String) v.getTag();
 					 FileContainer.Comm_User  = alias_id;
-					status						=	10;
 					if(AsyncXML.Debug)					System.out.println("aliasname "+alias_id);
-					call_class(22);
+					load_friend(alias_id);
                }	   
 				
 				

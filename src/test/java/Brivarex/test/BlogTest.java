@@ -39,6 +39,8 @@ public class BlogTest extends ListScreens {
         assertFalse(Screens.texts().toString(), Screens.texts().contains("second"));
         String posts = backend("MyBlog", "session", Brivarex_2.SessionId, "blog", Brivarex_2.My_blog_id);
         assertTrue(posts, posts.contains("third") && !posts.contains("second") && !posts.contains("first"));
+        delete(R.id.DiaryList, "third"); // the last post: the blog is empty, the poll stops
+        Screens.waitFor(() -> !Screens.texts().contains("third") && !Brivarex_2.main.findViewById(R.id.ProgressInsideChat).isShown());
     }
 
     /** Job 13: 20 posts a page; scrolling to the end of a full page brings the next. */
@@ -88,6 +90,8 @@ public class BlogTest extends ListScreens {
         assertEquals(15, Brivarex_2.status);
         assertTrue(Screens.texts().toString(), Screens.texts().containsAll(Arrays.asList("Diary of bob", "Bob's day")));
         assertFalse(Brivarex_2.main.findViewById(R.id.DeleteButton).isShown());
+        Screens.answered();
+        Screens.waitFor(() -> !Brivarex_2.main.findViewById(R.id.ProgressInsideChat).isShown()); // no comments: the poll stops
         write("Nice");
         String posts = backend("MyBlog", "session", bob, "blog", Brivarex_2.Friend_blog_id);
         assertTrue(posts, posts.contains("comments=\"1\" text=\"Bob's day\""));
@@ -107,6 +111,11 @@ public class BlogTest extends ListScreens {
         assertEquals(15, Brivarex_2.status);
         assertTrue(Screens.texts().toString(), Screens.texts().containsAll(Arrays.asList("Diary of ann", "Sunny today", "Lucky you")));
         Screens.waitFor(() -> ((ImageView) Brivarex_2.main.findViewById(R.id.ProfileImage)).getDrawable() != null); // the post's photo
+        row(R.id.DiaryCommentList, "Lucky you").findViewById(R.id.YouWrote).performClick(); // the commenter's name: his profile
+        Screens.waitFor(() -> Brivarex_2.status == 12);
+        assertEquals("bob\n", text(R.id.SearchTitle));
+        click(R.id.ButtonBack);
+        Screens.waitFor(() -> Brivarex_2.status == 15 && Screens.texts().contains("Lucky you"));
         write("Thanks");
         delete(R.id.DiaryCommentList, "Lucky you");
         Screens.waitFor(() -> !Screens.texts().contains("Lucky you"));
@@ -138,6 +147,7 @@ public class BlogTest extends ListScreens {
         Screens.waitFor(() -> !Brivarex_2.My_blog_id.isEmpty());
         click(R.id.SideMenuDiary);
         Screens.waitFor(() -> Brivarex_2.status == 8);
+        Screens.answered();
     }
 
     /** Writes text in the send bar, sends it, and waits until the screen shows it. */

@@ -63,14 +63,20 @@ public class ChatRoomTest extends AppTest {
 
     @Test
     public void aFilterWithNoRoomSaysNothingFound() throws Exception {
-        room("dan", "Dan den");
+        for (int i = 1; i <= 9; i++) room("u" + i, "Room " + i);
         loggedIn("bea", "pw");
         click(R.id.SideMenuChat);
-        Screens.waitFor(() -> rows().size() == 2);
+        Screens.waitFor(() -> rows().size() == 18);
+        ListView list = (ListView) Brivarex_2.main.findViewById(R.id.ChatroomList);
+        list.setSelection(8); // scrolling down and back reuses the rows
+        Screens.waitFor(() -> list.getLastVisiblePosition() == 8);
+        list.setSelection(0);
+        Screens.waitFor(() -> list.getFirstVisiblePosition() == 0 && Screens.texts().contains("Room 9"));
 
         click(R.id.FriendsChats);
         Screens.waitFor(() -> "Nothing found.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[]", rows().toString());
+        Screens.waitFor(() -> !Brivarex_2.main.findViewById(R.id.ProgressInsideChatList).isShown()); // the poll stops
         assertTrue(Screens.texts().contains("Create my chat room"));
     }
 

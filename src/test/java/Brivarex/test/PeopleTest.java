@@ -62,6 +62,8 @@ public class PeopleTest extends AppTest {
         drawer().open();
         type(R.id.EditTextUserName, "a");
         click(R.id.GenderFemale);
+        assertEquals("Min. age Max. age", ((TextView) Brivarex_2.main.findViewById(R.id.ShowMinAge)).getHint() + " "
+                + ((TextView) Brivarex_2.main.findViewById(R.id.ShowMaxAge)).getHint()); // the labels while no age is picked
         age(R.id.ShowMinAge, "20");
         age(R.id.ShowMaxAge, "45");
         click(R.id.ShowRelationship);
@@ -146,6 +148,7 @@ public class PeopleTest extends AppTest {
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Nothing found.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) Brivarex_2.main.findViewById(R.id.SearchList)).getChildCount());
+        Screens.waitFor(() -> !Brivarex_2.main.findViewById(R.id.ProgressInsideList).isShown()); // the poll stops
     }
 
     // ---------------------------------------------------------------- job 7: a user's profile

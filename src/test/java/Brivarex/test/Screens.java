@@ -2,6 +2,7 @@ package Brivarex.test;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,11 @@ final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every task the app queued in its pool has answered. */
+    static void answered() {
+        waitFor(() -> Brivarex_2.ThreadAzaPool.ListAsync.stream().allMatch(t -> t.getStatus() == AsyncTask.Status.FINISHED));
     }
 
     /** The shown texts of the current screen, in layout order. */

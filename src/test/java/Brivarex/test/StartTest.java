@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the start, from the manifest's Application to the first screen. */
 public class StartTest extends AppTest {
@@ -16,6 +18,14 @@ public class StartTest extends AppTest {
         assertEquals(18, Brivarex_2.status);
         assertFalse(Brivarex_2.World_Country.isEmpty()); // country list from assets
         assertTrue(Screens.texts().toString(), Brivarex_2.main.findViewById(R.id.Login).isShown());
+
+        // exit (Back, OK) and open the app again in the same process: the lists are read anew, not appended
+        int countries = Brivarex_2.World_Country.size();
+        Brivarex_2.main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.PositiveButton).performClick();
+        launch();
+        assertEquals(countries, Brivarex_2.World_Country.size());
+        assertEquals(countries, Brivarex_2.World_Desc.size());
     }
 
     @Test
