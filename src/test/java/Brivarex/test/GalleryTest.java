@@ -35,7 +35,9 @@ public class GalleryTest extends AppTest {
     public void myGallery() throws Exception {
         loggedIn("ana", "pass11");
         click(R.id.SideMenuGallery);
-        Screens.waitFor(() -> Brivarex_2.status == 9 && pages() == 1);
+        Screens.waitFor(() -> Brivarex_2.status == 9);
+        Screens.answered(); // empty: no page, and the spinner stops
+        Screens.waitFor(() -> pages() <= 0 && !Brivarex_2.main.findViewById(R.id.ProgressInsideImage).isShown());
         add(R.id.TakePhoto, "Pic.jpg");
         assertEquals("Your file was sent. It will be shown once it has been checked.", dialogMessage());
         add(R.id.AddPhoto, "beach.jpg");
@@ -68,7 +70,8 @@ public class GalleryTest extends AppTest {
     public void fifteenPhotosSwitchTheDotsForTitles() throws Exception {
         loggedIn("ana", "pass11");
         click(R.id.SideMenuGallery);
-        Screens.waitFor(() -> pages() == 1);
+        Screens.waitFor(() -> Brivarex_2.status == 9);
+        Screens.answered();
         for (int i = 0; i < 14; i++) add(R.id.TakePhoto, "Pic.jpg");
         click(R.id.SideMenuGallery);
         Screens.waitFor(() -> pages() == 14);
@@ -95,11 +98,13 @@ public class GalleryTest extends AppTest {
         loggedIn("ana", "pass11");
         backend("GrantAccess", "session", session("ana", "pass11"), "user", id("bob", "pass22")); // from ana's other device
         click(R.id.SideMenuPandora);
-        Screens.waitFor(() -> Brivarex_2.status == 29 && pages() == 1);
+        Screens.waitFor(() -> Brivarex_2.status == 29);
+        Screens.answered();
         add(R.id.TakePhoto, "Pic.jpg");
 
         click(R.id.GalleryLayout);
-        Screens.waitFor(() -> Brivarex_2.status == 9 && pages() == 1);
+        Screens.waitFor(() -> Brivarex_2.status == 9);
+        Screens.answered();
         click(R.id.GalleryLayout);
         Screens.waitFor(() -> Brivarex_2.status == 29 && shownPage() != null && !"".equals(shownPage().findViewById(R.id.GalleryImage).getTag()));
         String pic = (String) shownPage().findViewById(R.id.GalleryImage).getTag();
@@ -107,7 +112,7 @@ public class GalleryTest extends AppTest {
         assertFalse(backend("MyGallery", "session", Brivarex_2.SessionId).contains(pic));
 
         click(R.id.RemoveImageLayout);
-        Screens.waitFor(() -> shownPage() != null && "".equals(shownPage().findViewById(R.id.GalleryImage).getTag()));
+        Screens.waitFor(() -> pages() == 0);
         assertTrue(backend("MyPandoraGallery", "session", Brivarex_2.SessionId).contains("NothingFound"));
 
         click(R.id.PandoraFriends);
@@ -123,7 +128,8 @@ public class GalleryTest extends AppTest {
         registered("bob", "pass22");
         loggedIn("ana", "pass11");
         click(R.id.SideMenuPandora);
-        Screens.waitFor(() -> Brivarex_2.status == 29 && pages() == 1);
+        Screens.waitFor(() -> Brivarex_2.status == 29);
+        Screens.answered();
         add(R.id.TakePhoto, "Pic.jpg");
         String pic = backend("MyPandoraGallery", "session", Brivarex_2.SessionId).replaceAll("(?s).*image=\"([^\"]*)\".*", "$1");
 
