@@ -36,10 +36,19 @@ class Accounts {
         s.route("SearchHome", this::search);
     }
 
-    /** Register (name, mail, password) or RegisterFromFb (name, mail, fbid: answers a made password). */
+    /**
+     * Register (name, mail, password) or RegisterFromFb (name, mail, fbid: answers a made password; for a
+     * Facebook id already signed up, that account's password).
+     */
     private void register(Req r, Answer a) {
         String name = r.get("name").trim(), password = r.get("password");
         boolean facebook = !r.get("fbid").isEmpty();
+        for (User known : data.users.values()) {
+            if (facebook && known.fbid.equals(r.get("fbid"))) {
+                a.set("password", known.password);
+                return;
+            }
+        }
         if (facebook) password = UUID.randomUUID().toString().substring(0, 12);
         if (name.isEmpty() || password.isEmpty()) a.fail("Name and password are required");
         else if (data.byName(name) != null) a.fail("The name " + name + " is already in use");

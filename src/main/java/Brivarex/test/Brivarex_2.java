@@ -38,6 +38,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.TextView;
+import com.amazon.inapp.purchasing.Offset;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.parse.ParsePush;
 import com.parse.ParseUser;
@@ -1463,8 +1464,8 @@ final static Runnable SwitchTextGallery = new Runnable() {
 	}
 
 	/**
-	 * Re-reads the stored flag into ShoutOut. It only subscribes when the flag is true; nothing
-	 * here unsubscribes.
+	 * Re-reads the stored flag into ShoutOut. It subscribes to the ShoutOut channel when the flag
+	 * is true and unsubscribes when it is false.
 	 */
 	static void updateShoutOut() {
 		if (My_name.equals(""))
@@ -1473,6 +1474,8 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		ShoutOut = main.getSharedPreferences("MyPref_" + My_name, 0).getBoolean("ShoutOut", true);
 		if (ShoutOut)
 			ParsePush.subscribeInBackground("ShoutOut");
+		else
+			ParsePush.unsubscribeInBackground("ShoutOut");
 	}
 
 	// ------------------------------------------------------------------ \\
@@ -4703,7 +4706,8 @@ MyTextView text3=(MyTextView)main.findViewById(R.id.AddChat);
 	
 	//Check if Subscriptions are paid
 	public static void CheckPaid() {
-		
+		// The store answers the purchases already made to the registered observer.
+		PurchasingManager.initiatePurchaseUpdatesRequest(Offset.BEGINNING);
 	}
 	
 	

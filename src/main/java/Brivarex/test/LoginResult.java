@@ -86,7 +86,7 @@ class LoginResult implements Runnable {
 				AsyncXML.MyProgressDialog.cancel();
 			}
 			AsyncXML.MyProgressDialog = null;
-			AsyncXML.call_class(18);
+			AsyncXML.call_class(19);
 		} else {
 			if (AsyncXML.MyProgressDialog != null) {
 				AsyncXML.MyProgressDialog.cancel();

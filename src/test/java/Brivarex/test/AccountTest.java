@@ -129,6 +129,15 @@ public class AccountTest extends AppTest {
         String me = backend("OpenProfile", "session", Brivarex_2.SessionId);
         int age = Period.between(LocalDate.of(1990, 4, 15), LocalDate.now()).getYears();
         assertTrue(me, me.contains("name=\"LauraSM\"") && me.contains("age=\"" + age + "\"") && me.contains("sex=\"Female\""));
+
+        // she logs out and comes back through Facebook: the same account logs in
+        click(R.id.MenuButton);
+        click(R.id.SideMenuSetting);
+        click(R.id.LogOut);
+        Screens.waitFor(() -> Brivarex_2.status == 18);
+        click(R.id.FacebookLogin);
+        Screens.waitFor(() -> Brivarex_2.status == 3 && !Brivarex_2.SessionId.isEmpty());
+        assertEquals(Brivarex_2.My_id, attribute(backend("OpenProfile", "session", Brivarex_2.SessionId), "id"));
     }
 
     /** A Facebook user whose country is not in the country list gets step 3 with "Any". */

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.facebook.Session;
+import java.net.ServerSocket;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,14 +92,27 @@ public class HelpAndSubscriptionTest extends AppTest {
         assertEquals(22, Brivarex_2.status);
         click(R.id.SideMenuSearch);
         assertEquals(View.GONE, Brivarex_2.main.findViewById(R.id.adView).getVisibility());
+
+        // a new process starts unpaid; the gate's CheckPaid reads the purchases already made
+        Brivarex_2.SUBSPAID = false;
+        click(R.id.SideMenuChat);
+        click(R.id.AddChat);
+        Screens.waitFor(() -> Brivarex_2.SUBSPAID);
     }
 
     @Test
     public void theNoConnectionScreenStartsOverOnRetry() throws Exception {
         loggedIn("ann", "pass11"); // remembered
-        Brivarex_2.call_class(19); // nothing in the app calls it
-        assertEquals(19, Brivarex_2.status);
+        String live = AsyncXML.server;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AsyncXML.server = "http://127.0.0.1:" + closed.getLocalPort() + "/"; // the server is down
+        }
+        Brivarex_2.main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.PositiveButton).performClick();
+        launch(); // the remembered login gets no answer
+        Screens.waitFor(() -> Brivarex_2.status == 19);
         assertTrue(Screens.texts().toString(), Screens.texts().contains(string(R.string.NoConnection)));
+        AsyncXML.server = live; // the server is back
         click(R.id.Retry);
         Screens.waitFor(() -> Brivarex_2.status == 5);
         Brivarex_2.call_class(24); // "no server" shows the same screen

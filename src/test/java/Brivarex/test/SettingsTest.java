@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.parse.ParseInstallation;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +83,9 @@ public class SettingsTest extends AppTest {
         toSettings();
         assertEquals(33, Brivarex_2.status);
         assertTrue(shown(R.id.ShoutOn) && shown(R.id.NotOn) && shown(R.id.GPSOn) && shown(R.id.SwitchImagePublic));
+        Screens.waitFor(() -> subscribed("ShoutOut"));
         click(R.id.ShoutOn);
+        Screens.waitFor(() -> !subscribed("ShoutOut")); // shouts stop at once
         click(R.id.NotOn);
         click(R.id.GPSOn);
         click(R.id.SwitchImagePublic);
@@ -197,6 +201,11 @@ public class SettingsTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static boolean subscribed(String channel) {
+        List<Object> channels = ParseInstallation.getCurrentInstallation().getList("channels");
+        return channels != null && channels.contains(channel);
     }
 
     private static void toSettings() {

@@ -16,4 +16,7 @@ public class BasePurchasingObserver {
 
     public void onGetUserIdResponse(GetUserIdResponse response) {
     }
+
+    public void onPurchaseUpdatesResponse(PurchaseUpdatesResponse response) {
+    }
 }
