@@ -43,13 +43,15 @@ class Accounts {
     private void register(Req r, Answer a) {
         String name = r.get("name").trim(), password = r.get("password");
         boolean facebook = !r.get("fbid").isEmpty();
-        for (User known : data.users.values()) {
-            if (facebook && known.fbid.equals(r.get("fbid"))) {
-                a.set("password", known.password);
-                return;
+        if (facebook) {
+            for (User known : data.users.values()) {
+                if (known.fbid.equals(r.get("fbid"))) {
+                    a.set("password", known.password);
+                    return;
+                }
             }
+            password = UUID.randomUUID().toString().substring(0, 12);
         }
-        if (facebook) password = UUID.randomUUID().toString().substring(0, 12);
         if (name.isEmpty() || password.isEmpty()) a.fail("Name and password are required");
         else if (data.byName(name) != null) a.fail("The name " + name + " is already in use");
         else {
