@@ -20,6 +20,7 @@ class AsyncXML$SendBlogComment$1
     else if(this.result.equals("Executed")){
     	// The names are cleared before the forced reload is queued, and UpdateCommentBlog is
     	// scheduled 100 ms later.
+    	AsyncXML.StopAzaThread = false;
     	AsyncXML.General_names.clear();
         AsyncXML.CommentAndBlog netCall = new AsyncXML.CommentAndBlog();
         netCall.forceRefresh=true;

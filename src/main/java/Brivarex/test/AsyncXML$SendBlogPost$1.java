@@ -19,6 +19,7 @@ class AsyncXML$SendBlogPost$1 implements Runnable
       if (this.result.equals("Not Executed"))
       Toast.makeText(AsyncXML.main, R.string.DlError, Toast.LENGTH_LONG).show();
     else if(this.result.equals("Executed")){
+        AsyncXML.StopAzaThread = false;
         AsyncXML.MyBlog netCall = new AsyncXML.MyBlog();
         // The names are cleared first; UpdateBlog is posted 100 ms out before the forced reload is
         // even queued.

@@ -21,6 +21,7 @@ class AsyncXML$SendOne2OneMessage$2
     if (this.result.equals("Not Executed"))
       Toast.makeText(AsyncXML.main, R.string.DlError, Toast.LENGTH_LONG).show();
     else if(this.result.equals("Executed")){
+    	AsyncXML.StopAzaThread = false;
     	AsyncXML.General_msg.clear();
         AsyncXML.ChatOneToOne netCall = new AsyncXML.ChatOneToOne();
         netCall.forceRefresh=true;

@@ -678,6 +678,11 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
+		@Override
 		public Fragment getItem(int position) { 
 			ImageFragment im=new ImageFragment();
 			// Image and video entries are paired by index, so Url_Video needs at least as many

@@ -12,10 +12,12 @@ import org.junit.Test;
 /** Jobs 13, 14 and 15: my blog, a friend's blog, the comments on a post. */
 public class BlogTest extends ListScreens {
 
-    /** Job 13: a post, a post with a photo, and the next post without it. */
+    /** Job 13: a first post sent at once on the empty blog, before its first page answers; a post with a photo, and the next post without it. */
     @Test
     public void writesPostsWithAndWithoutAPhoto() throws Exception {
-        openMyDiary();
+        loggedIn("ann", "pass11");
+        Screens.waitFor(() -> !Brivarex_2.My_blog_id.isEmpty());
+        click(R.id.SideMenuDiary);
         write("Hello blog");
         pickPhoto();
         write("With a view");

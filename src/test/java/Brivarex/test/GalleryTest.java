@@ -63,6 +63,11 @@ public class GalleryTest extends AppTest {
         String gallery = backend("MyGallery", "session", Brivarex_2.SessionId);
         assertFalse(gallery, gallery.contains(beach));
         assertTrue(gallery, gallery.contains(video) && gallery.contains(pic));
+        click(R.id.RemoveImageLayout);
+        Screens.waitFor(() -> pages() == 1 && shownPage() != null);
+        click(R.id.RemoveImageLayout); // the last photo: the pager keeps no page of it
+        Screens.answered();
+        Screens.waitFor(() -> pages() == 0 && pager().getChildCount() == 0);
     }
 
     /** Fewer than 15 photos page with the dots, 15 or more with the titled indicator. */

@@ -96,11 +96,15 @@ public class MailTest extends ListScreens {
         assertTrue(Screens.texts().toString(), Screens.texts().get(1).startsWith("bob"));
     }
 
-    /** Job 17: ann reads bob's message and answers; bob gets it, and its push on his channel. */
+    /** Job 17: ann opens a new conversation from bob's profile and writes at once; bob gets it, and its push on his channel. */
     @Test
-    public void answersInTheConversationWithItsPush() throws Exception {
+    public void writesANewConversationWithItsPush() throws Exception {
         PushSpy.install();
-        openConversationWithBob();
+        annAndBob();
+        Screens.waitFor(() -> Screens.texts().contains("bob"));
+        tap("bob");
+        Screens.waitFor(() -> Brivarex_2.status == 12);
+        click(R.id.ChatLayout);
         type(R.id.EditSendText, "Hi \"bob\"");
         click(R.id.Send);
         Screens.waitFor(() -> Screens.texts().contains("Hi \"bob\""));
