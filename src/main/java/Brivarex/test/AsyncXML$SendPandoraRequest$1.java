@@ -17,11 +17,13 @@ class AsyncXML$SendPandoraRequest$1
 
   public void run()
   {
-    // Any result other than "Not Executed", including error text, shows Info_sent.
+    // "Executed" shows Info_sent; the server's error text is shown as it is.
     if (this.result.equals("Not Executed"))
       Toast.makeText(AsyncXML.main, R.string.DlError, Toast.LENGTH_LONG).show();
-    else {
+    else if (this.result.equals("Executed")) {
       Toast.makeText(AsyncXML.main, R.string.Info_sent, Toast.LENGTH_LONG).show();
     }
+    else
+      Toast.makeText(AsyncXML.main, this.result, Toast.LENGTH_LONG).show();
   }
 }

@@ -1669,7 +1669,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 	}
 	
 	static public void get_gallery_image() {
-		Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// Request code 2 marks an image pick and 3 a video pick, so the result handler can tell
 		// them apart.
 		main.startActivityForResult(i, 2);
@@ -1748,10 +1748,13 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
 					        selectedImage = data.getData();
 					        filePathColumn = new String[] { MediaStore.Images.Media.DATA };
 					        cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+					        // An item that the resolver answers without a file path leaves no media picked.
+					        if (cursor == null) return;
 					        cursor.moveToFirst();        
 					        columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					        ImagePath = cursor.getString(columnIndex);
 					        cursor.close();
+					        if (ImagePath == null) { ImagePath = ""; return; }
 					        // The file extension alone decides between a video thumbnail, an
 					        // EXIF-aware decode and a plain decode. Thumbnail kind 1 is MINI_KIND.
 					        if (ImagePath.endsWith("3gp") || ImagePath.endsWith("mp4")){
@@ -1795,10 +1798,12 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
 				        selectedImage = data.getData();
 				        filePathColumn = new String[] { MediaStore.Images.Media.DATA };
 				        cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+				        if (cursor == null) return;
 				        cursor.moveToFirst();        
 				        columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				        ImagePath = cursor.getString(columnIndex);
 				        cursor.close();
+				        if (ImagePath == null) { ImagePath = ""; return; }
 			        	ImageOrVideo = ThumbnailUtils.createVideoThumbnail(ImagePath, 1);
 			        	}
 			        }
@@ -1946,7 +1951,9 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
 	        // This first pass reads only the dimensions, so no pixels are allocated.
 	        o.inJustDecodeBounds = true;
 
-	        BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+	        FileInputStream in = new FileInputStream(f);
+	        BitmapFactory.decodeStream(in, null, o);
+	        in.close();
 
 	        int width_tmp = o.outWidth, height_tmp = o.outHeight;
 	        int scale = 1;
@@ -1964,7 +1971,9 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
 	        //decode with inSampleSize
 	        BitmapFactory.Options o2 = new BitmapFactory.Options();
 	        o2.inSampleSize = scale;
-	        b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+	        in = new FileInputStream(f);
+	        b = BitmapFactory.decodeStream(in, null, o2);
+	        in.close();
 	        
 	        
 	  /* Create Matrix to re-create image */
@@ -1988,7 +1997,7 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
 	        
 	        
 	        
-	    } catch (FileNotFoundException e) {
+	    } catch (IOException e) {
 	    	b = null;
 	    }
 	    return b;
@@ -2000,7 +2009,9 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, o);
+            in.close();
 
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -2017,9 +2028,11 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
             //decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            in = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(in, null, o2);
+            in.close();
             return b;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return null;
     }
@@ -2149,11 +2162,13 @@ public void Call_PreLogin(){
 					
 					
 					String name=user.getFirstName();
-					My_FB_GENDER=user.asMap().get("gender").toString();
+					// A missing gender or locale presets nothing.
+					My_FB_GENDER=String.valueOf(user.asMap().get("gender"));
 					My_FB_DATE=user.getBirthday();
 					// Drops the first three characters of the locale, so a value like "en_US"
 					// yields "US".
-					My_FB_COUNTRY=((String) user.getProperty("locale")).substring(3);
+					String locale=(String) user.getProperty("locale");
+					My_FB_COUNTRY=locale==null || locale.length()<3 ? "" : locale.substring(3);
 					My_FB_ID=user.getId();
 					
 					
@@ -3025,8 +3040,8 @@ public void Call_PreLogin(){
 						public void onClick(View v){
 							vibrate(50);	
 							
-							// Picks from the internal images table, not from external storage.
-							Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+							// Picks from the images table on shared (external) storage.
+							Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			            	
 							main .startActivityForResult(i,2);
 							d.cancel();
@@ -3166,7 +3181,7 @@ public void Call_PreLogin(){
 					public void onClick(View v){
 						vibrate(50);	
 						
-						Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		            	
 						main .startActivityForResult(i,2);
 						d.cancel();
@@ -3407,9 +3422,9 @@ public void Call_PreLogin(){
 						@Override
 						public void onClick(View v) {
 							Brivarex_2.vibrate(50);
-							// Picks only from images on internal storage.
+							// Picks from the images on shared (external) storage.
 							Intent i = new Intent(Intent.ACTION_PICK,
-			                        android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+			                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			                
 			                main.startActivityForResult(i, 2);							
 			                d.cancel();
@@ -3464,7 +3479,7 @@ public void Call_PreLogin(){
 		else 
         {
             female = false;
-            male = true;
+            male = false;
         }
 
 		// An unknown value leaves the arrow as the layout or the block above set it.
@@ -4235,7 +4250,7 @@ public void Call_PreLogin(){
 					
 					ThreadAzaPool.addUnBlockable(aza, new String[]{msg});
 					
-					msg.replace("\"", "''");
+					msg = msg.replace("\"", "''");
 					JSONObject data = new JSONObject();
 					try {
 						data.put("alert", msg);
@@ -6470,7 +6485,7 @@ public void  Call_Search(){
 							public void onClick(View v) {
 								vibrate(50);
 								Intent i = new Intent(
-									    Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+									    Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			            		
 								main.startActivityForResult(i, 2);
 								
@@ -7123,7 +7138,7 @@ public static final int atan(int x,int y)
                         public void onClick(View v) {
                             vibrate(50);
                             Intent i = new Intent(Intent.ACTION_PICK,
-                                    MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             main.startActivityForResult(i, 2);
                             d.cancel();
                         }
@@ -8216,7 +8231,7 @@ public static final int atan(int x,int y)
         {
         	UtilsAndroid.sendFlurry("Disconnected view");
             createNo_connection();
-            return;
+            break;
         }
         case 22:
         {
@@ -8235,7 +8250,7 @@ public static final int atan(int x,int y)
         	UtilsAndroid.sendFlurry("Game find photo view");
         	if (AsyncXML.cache.size()==0){
         		Toast.makeText(main, R.string.DlError, Toast.LENGTH_LONG).show();
-        		return;
+        		break;
         	}
         	time=30;
         	life=3;
@@ -10198,7 +10213,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 
   public static class MyDialog
   {
-    static Dialog dialog;
+    Dialog dialog;
     View mainview;
     View common;
     OnMyButtonClick positive;
@@ -10207,8 +10222,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 
     public MyDialog()
     {
-      // The Dialog is static, so each new MyDialog replaces the one shared by every instance. All
-      // button listeners dismiss whichever dialog is current.
+      // Each MyDialog has its own Dialog, and its button listeners dismiss that one.
       dialog = new Dialog(main, android.R.style.Theme_Translucent_NoTitleBar);
       LayoutInflater inflater = main.getLayoutInflater();
       if (AsyncXML.Debug)

@@ -18,7 +18,7 @@ class MyGalleryResult implements Runnable {
 		if (result.equals("Executed")) {
 			
 		} else if (result.equals("Not Executed")) {
-			Toast.makeText(AsyncXML.main, R.string.NothingFound,
+			Toast.makeText(AsyncXML.main, R.string.DlError,
 					Toast.LENGTH_LONG).show();
 		}
 

@@ -148,6 +148,14 @@ public class AccountTest extends AppTest {
         assertEquals(Brivarex_2.main.getString(R.string.Any), text(R.id.ShowLocation));
     }
 
+    /** A Facebook user who shares no locale gets step 3 too. */
+    @Test
+    public void facebookSignUpWithoutALocaleReachesStepThree() {
+        facebookLogin(laura(null));
+        Screens.waitFor(() -> Brivarex_2.status == 3);
+        assertEquals(R.drawable.gender_button_female, shownImage(R.id.GenderFemale));
+    }
+
     /** With nobody signed in to Facebook, the waiting dialog closes and pre-login stays. */
     @Test
     public void facebookWithNobodySignedInStaysOnPreLogin() {
@@ -212,6 +220,23 @@ public class AccountTest extends AppTest {
         click(R.id.SideMenuProfile);
         Screens.waitFor(() -> shownBitmapWidth(R.id.AddPhoto) == 200);
         assertEquals(1, ((ViewPager) Brivarex_2.main.findViewById(R.id.GalleryView)).getAdapter().getCount());
+    }
+
+    /** With no gender saved, my profile's wheel asks for one first; a chosen gender turns the wheel on. */
+    @Test
+    public void myProfileWithoutAGenderAsksForOneBeforeTheWheel() throws Exception {
+        loggedIn("bea", "pass22");
+        click(R.id.MenuButton);
+        click(R.id.SideMenuProfile);
+        Screens.waitFor(() -> Brivarex_2.status == 6);
+        click(R.id.ButtonOpenProfile);
+        click(R.id.OrientationColors);
+        assertEquals(Brivarex_2.main.getString(R.string.MustSelectGender), dialogMessage());
+
+        click(R.id.GenderMale);
+        touchWheelRight(); // lesbian: the wheel sets female
+        assertEquals(R.drawable.sexorient_arrow_right, shownImage(R.id.OrientationArrow));
+        assertEquals(R.drawable.gender_button_female, shownImage(R.id.GenderFemale));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -172,19 +172,20 @@ public abstract class AppTest {
 
     /** Makes file an item of the phone's media store (see Media); answers the item's Uri. */
     static Uri mediaItem(File file) {
-        Uri item = Uri.withAppendedPath(MediaStore.Images.Media.INTERNAL_CONTENT_URI, String.valueOf(Media.paths.size() + 1));
+        Uri item = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(Media.paths.size() + 1));
         Media.paths.put(item, file.getPath());
         return item;
     }
 
     /**
      * Answers the gallery picker the app started last (requests 2 and 3 of Brivarex_2.onActivityResult) as Android
-     * would: file, as an item of the media store.
+     * would: file, as an item of the media store. A photo picker lists the phone's shared pictures.
      */
     void pick(File file) {
         ShadowActivity.IntentForResult asked = shadowOf(app.get()).getNextStartedActivityForResult();
         assertNotNull(asked);
         assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+        if (asked.intent.getType() == null) assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, asked.intent.getData());
         shadowOf(app.get()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(mediaItem(file)));
     }
 

@@ -178,6 +178,21 @@ public class GalleryTest extends AppTest {
         assertTrue(backend("TheyrPandoraGallery", "session", Brivarex_2.SessionId, "user", id("ana", "pass11")).contains("No access"));
     }
 
+    /** A picked item that the media store answers without a file path uploads nothing. */
+    @Test
+    public void aPickWithoutAFilePathUploadsNothing() throws Exception {
+        loggedIn("ana", "pass11");
+        click(R.id.SideMenuGallery);
+        Screens.waitFor(() -> Brivarex_2.status == 9);
+        click(R.id.AddImageLayout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.AddPhoto).performClick();
+        Intent asked = shadowOf(app.get()).getNextStartedActivityForResult().intent;
+        shadowOf(app.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(asked.getData(), "99")));
+        Screens.answered();
+        assertEquals(9, Brivarex_2.status);
+        assertTrue(backend("MyGallery", "session", Brivarex_2.SessionId).contains("NothingFound"));
+    }
+
     /** A Pandora gallery shows only to the users its owner granted: granting bob mine does not show me his. */
     @Test
     public void aPandoraGalleryShowsOnlyToUsersItsOwnerGranted() throws Exception {

@@ -1,6 +1,7 @@
 package Brivarex.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,23 @@ public class PeopleTest extends AppTest {
         click(R.id.SideMenuFirends);
         Screens.waitFor(() -> "Nothing found.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, names(R.id.FriendList).size());
+    }
+
+    /** A message that comes while my profile loads stays, and the profile's loading dialog closes with the load. */
+    @Test
+    public void aFriendAddedWhileMyProfileLoadsKeepsItsMessage() throws Exception {
+        registered("ann", "pw1234");
+        loggedIn("me", "pw1234");
+        open(R.id.SearchList, "ann", 12);
+        click(R.id.FriendLayout);
+        click(R.id.SideMenuProfile);
+        Screens.waitFor(() -> Brivarex_2.status == 6 && dialogMessage().equals("Friend added."));
+        Screens.answered();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String loading = Brivarex_2.main.getString(R.string.Loading);
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.isShowing() && d.findViewById(R.id.DialogTitle) != null
+                    && loading.equals(((TextView) d.findViewById(R.id.DialogTitle)).getText().toString()));
     }
 
     @Test
