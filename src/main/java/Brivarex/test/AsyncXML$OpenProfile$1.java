@@ -25,7 +25,7 @@ class AsyncXML$OpenProfile$1 implements Runnable {
 			if (!AsyncXML.Called_by_back) {
 				// The entry is built before OldFriend_name and OldFriendsID are overwritten, so it
 				// keeps the previous values.
-				Brivarex_2.INT temp = new Brivarex_2.INT(AsyncXML.status,AsyncXML.OldFriendsID,AsyncXML.My_blog_id,AsyncXML.ChatUser,AsyncXML.OldFriend_name);
+				Brivarex_2.BackEntry temp = new Brivarex_2.BackEntry(AsyncXML.status,AsyncXML.OldFriendsID,AsyncXML.My_blog_id,AsyncXML.ChatUser,AsyncXML.OldFriend_name);
 				AsyncXML.OldFriend_name = "";
 				AsyncXML.OldFriendsID = AsyncXML.My_id;
 				AsyncXML.New_Back.add(temp);

@@ -25,7 +25,7 @@ class AsyncXML$OpenProfileFriends$1 implements Runnable
 			{
 				// Built before the fields are overwritten, so the pushed entry holds the previous
 				// friend's values.
-				Brivarex_2.INT temp = new Brivarex_2.INT(AsyncXML.status,AsyncXML.OldFriendsID,AsyncXML.Friend_blog_id,AsyncXML.ChatUser,AsyncXML.OldFriend_name);
+				Brivarex_2.BackEntry temp = new Brivarex_2.BackEntry(AsyncXML.status,AsyncXML.OldFriendsID,AsyncXML.Friend_blog_id,AsyncXML.ChatUser,AsyncXML.OldFriend_name);
 				AsyncXML.OldFriend_name = AsyncXML.Friend_name;
 				AsyncXML.OldFriendsID = AsyncXML.FriendsID;
 				AsyncXML.New_Back.add(temp);

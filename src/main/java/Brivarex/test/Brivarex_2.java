@@ -193,14 +193,14 @@ private static final int DIALOG_BILLING_NOT_SUPPORTED_ID=2;
 	 * An entry in New_Back. The constructor sets every field, so the -1 default for num applies
 	 * only to code that bypasses it.
 	 */
-	public static class INT {
+	public static class BackEntry {
 		int num=-1;
 		String Friend_id;
 		String Friend_blog_id;
 		String[] ChatUs;
 		String Friendname;
 
-		 public INT(int n, String f, String b, String[] Ch, String fr)
+		 public BackEntry(int n, String f, String b, String[] Ch, String fr)
 		{
 			num=n;
 			Friend_id=f;
@@ -210,7 +210,7 @@ private static final int DIALOG_BILLING_NOT_SUPPORTED_ID=2;
 		}
 	 
 	}
-	public static Vector<INT> New_Back;
+	public static Vector<BackEntry> New_Back;
 	static final String PREF_KEY_TWITTER_LOGIN = "isTwitterLogedIn";
     static final String PREF_KEY_OAUTH_TOKEN = "oauth_token";
     static final String PREF_KEY_OAUTH_SECRET = "oauth_token_secret";
@@ -1550,7 +1550,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		Main_Country = main.getResources().getConfiguration().locale.getCountry();
 
 		if (New_Back == null)
-			New_Back = new Vector<INT>();
+			New_Back = new Vector<BackEntry>();
 
 		// started is static and outlives the activity, so on recreation in the same process lm
 		// stays null. That is why onDestroy checks it.
@@ -1566,7 +1566,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		}
 
 		if (savedInstanceState != null) {
-			New_Back = new Vector<INT>();
+			New_Back = new Vector<BackEntry>();
 			status = savedInstanceState.getInt("Status");
 
 			Connected = savedInstanceState.getBoolean("Connected");
@@ -1583,7 +1583,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 					String[] ch = savedInstanceState.getStringArray("New_Back_StringChatUser" + i);
 					// Every restored entry gets the same Friendname, the current OldFriend_name,
 					// because per-entry names are not saved.
-					INT temp = new INT(t[i], s[i], s2[i], ch, Brivarex_2.OldFriend_name);
+					BackEntry temp = new BackEntry(t[i], s[i], s2[i], ch, Brivarex_2.OldFriend_name);
 
 					New_Back.add(0, temp); // slot 0 holds the newest entry
 				}
@@ -2052,7 +2052,7 @@ public void onActivityResult(final int requestCode, final int resultCode, Intent
 			  String Array_string[]=new String[New_Back.size()];
 			  String Array_string2[]=new String[New_Back.size()];
 			  for (int i=0;i<New_Back.size();i++){
-				  INT temp=New_Back.elementAt(i);
+				  BackEntry temp=New_Back.elementAt(i);
 				  Array_int[New_Back.size()-i-1]=temp.num;
 				  Array_string[New_Back.size()-i-1]=temp.Friend_id;
 				  Array_string2[New_Back.size()-i-1]=temp.Friend_blog_id;
@@ -2881,7 +2881,7 @@ public void Call_PreLogin(){
 					// When an earlier state exists, the friend fields and both back flags are set
 					// before Back_option runs, so it sees the restored friend; with no earlier
 					// state, call_class(5) is used instead.
-					INT id = Last_back();
+					BackEntry id = Last_back();
 					if(id!=null){	
 						Called_by_back =true;
 						FriendsID=id.Friend_id;
@@ -3311,7 +3311,7 @@ public void Call_PreLogin(){
 					}
 					else {
 						// A null result means there is no screen to return to.
-						INT id = Last_back();
+						BackEntry id = Last_back();
 						if(id!=null){
 							// The friend fields are restored before Back_option, so the screen it
 							// rebuilds sees the snapshot's values.
@@ -7165,7 +7165,7 @@ public static final int atan(int x,int y)
             ButtonBack.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     vibrate(50);
-                    INT id;
+                    BackEntry id;
                     // A null entry means the history is empty, and the search screen opens
                     // instead.
                     id = Last_back();
@@ -8001,8 +8001,8 @@ public static final int atan(int x,int y)
     }
     
     
-    private INT Last_back(){
-    	INT n=null;
+    private BackEntry Last_back(){
+    	BackEntry n=null;
     	try{
     		n=New_Back.lastElement();
     	}catch(Throwable t){
@@ -8048,7 +8048,7 @@ public static final int atan(int x,int y)
     	
         if (nclass == -1)return;
         if (!Called_by_back){
-        	INT n=new INT(status,OldFriendsID,Friend_blog_id,ChatUser,OldFriend_name);
+        	BackEntry n=new BackEntry(status,OldFriendsID,Friend_blog_id,ChatUser,OldFriend_name);
         	New_Back.add(n);
         }
         switch (nclass) {
