@@ -129,7 +129,6 @@ public class Brivarex_2 extends FragmentActivity  implements  AdListener, Locati
 	
 	static boolean HasMore=false;
 	static boolean IsVideo=false;
-	static boolean isVideo=false;
 
 	static boolean SeeTuts=true;
     public static boolean	SUBSPAID=false;
@@ -250,7 +249,6 @@ private static final int DIALOG_BILLING_NOT_SUPPORTED_ID=2;
 
 
     static String selected_msg;
-    static String selec_msg_id;
     static String selected_msg_id;
     static String selected_msg_alias_id;
     static String selected_msg_alias;
@@ -930,7 +928,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		static String ActualPass = ""; static String NewPass = ""; static String NewPassConfirm = ""; static String NewMail = "";
 		static int GenderProfile = 0; static String ProfileName = ""; static String ProfileDesc = ""; 
 		static String [] ChatUser = new String [10];static public String ChatName = ""; static public String ChatId = "";
-		static boolean Started = false; 
+		static boolean ChatTimerStarted = false; 
 		
 		static Timer timer=null;
 		static boolean male=false; static boolean female=false; 
@@ -938,7 +936,6 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		static boolean GamePaused;
 		
 		static int photonum;
-		static int msg_amount;
 		static int inboxstatus; static int Userpage;
 		
 		private boolean notSupported = false;
@@ -1015,8 +1012,6 @@ final static Runnable SwitchTextGallery = new Runnable() {
 
 			}
 		};
-		int MAX_USER=6;
-		int MAX_USER_HOME=9;
 		
 		final Runnable UpdateChatUserMain = new Runnable() {
 			public void run() {
@@ -1060,7 +1055,6 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		LocationManager lm;
 		private String currentUser;
 		Timer location_timer; boolean Timer_task=false;
-		long elapsed;int aza=0;
 
 	private static final int[] SINE = new int[] {
 		0, 36, 71, 107, 143, 178, 213, 248, 282, 316, 350, 384, 416, 449, 481, 512, 
@@ -1069,7 +1063,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		};
 	static String OldFriend_name = "";
 	public static String FriendsID = "";
-	static String OldFriendsID = ""; // pointer to the main activity
+	static String OldFriendsID = "";
 
 	// ------------------------------------------------------------------ \\
 	// -------------------------------- GAME ---------------------------- \\
@@ -6050,12 +6044,12 @@ public void  Call_Search(){
 		}
 		
 		/**
-		 * Starts the chat refresh once; Started blocks a second Timer until abort() clears it. A
-		 * cancelled Timer cannot be rescheduled, so each start builds a new one.
+		 * Starts the chat refresh once; ChatTimerStarted blocks a second Timer until abort() clears
+		 * it. A cancelled Timer cannot be rescheduled, so each start builds a new one.
 		 */
 		public static void timer_chat(){
-			if (Started==true) return;
-			Started=true;
+			if (ChatTimerStarted) return;
+			ChatTimerStarted=true;
 			timer = new Timer();
 
 			// periodic chat refresh while the activity is visible
@@ -6080,7 +6074,7 @@ public void  Call_Search(){
 		 * Stops the periodic refresh and lets the next timer_chat() start a new Timer.
 		 */
 		public static void abort(){
-			Started=false;
+			ChatTimerStarted=false;
 			timer.cancel();
 		}
 		
@@ -7800,7 +7794,7 @@ public static final int atan(int x,int y)
         case 12:{createFriendHome();break;}
         case 13:{createHisFriends();break;}
         case 14:{createHisBlog();break;}
-        case 15:{createCommnetBlog();break;}
+        case 15:{createCommentBlog();break;}
         case 16:{createChatList();break;}
         case 17:{createOne_to_one();break;}
         case 18:{createPreLogin();break;}
@@ -7820,7 +7814,7 @@ public static final int atan(int x,int y)
         case 29:{createPandoraGallery();break;}
         case 30:{createPandoraFriends();break;}
         case 31:{createHisPandoraGallery();break;}
-        case 33:{createSetings();break;}
+        case 33:{createSettings();break;}
         case 34:{createHelp();break;}
         case 35:{createPassword();break;}
         case 36:{createHisPandoraFriends();break;}
@@ -7925,7 +7919,7 @@ public static final int atan(int x,int y)
         if (AsyncXML.Debug)System.out.println("Call layout 2130903072");
         main.setContentView(R.layout.diary);
     }
-    private static void createCommnetBlog() {
+    private static void createCommentBlog() {
         status = 15;
         if (AsyncXML.Debug)System.out.println("Call layout 2130903061");
         main.setContentView(R.layout.comment_list);
@@ -7965,7 +7959,7 @@ public static final int atan(int x,int y)
         if (AsyncXML.Debug)System.out.println("Call layout 2130903076");
         main.setContentView(R.layout.help);
     }
-    private static void createSetings(){
+    private static void createSettings(){
         status = 33;
         if (AsyncXML.Debug)System.out.println("Call layout 2130903101");
         main.setContentView(R.layout.settings);
@@ -8013,7 +8007,7 @@ public static final int atan(int x,int y)
     }
     
     public static void call_class(int nclass){
-    	if (Started)
+    	if (ChatTimerStarted)
 			Brivarex_2.abort();
     	System.gc();
     	ChatStatus=0;
@@ -8202,7 +8196,7 @@ public static final int atan(int x,int y)
         	UtilsAndroid.sendFlurry("Comment view");
         	AsyncXML.CommentAndBlog comments=new AsyncXML.CommentAndBlog();
     		ThreadAzaPool.add(true, comments, new String[]{Selected_blog_id, ChatId});
-            createCommnetBlog();
+            createCommentBlog();
             break;
         }
         case 16:
@@ -8267,7 +8261,7 @@ public static final int atan(int x,int y)
         }
         case 33:
         {
-        	createSetings();
+        	createSettings();
         	break;
         }
         case 34:
