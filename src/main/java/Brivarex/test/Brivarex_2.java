@@ -8641,8 +8641,8 @@ public static final int atan(int x,int y)
             		 
             	 }
             	
-            	 viewHolder.Date.setText((String) time.elementAt(position));
-           	 viewHolder.Comment.setText((String) msg.elementAt(position));
+            	 viewHolder.Date.setText(time.elementAt(position));
+           	 viewHolder.Comment.setText(msg.elementAt(position));
            	viewHolder.Comment.setOnClickListener(new View.OnClickListener(){
         		  public void onClick(View v) {
         			  int Surface_Msgs					=		v.getHeight();
@@ -8872,8 +8872,8 @@ public static final int atan(int x,int y)
             	 }
             	 
             	 
-            	 viewHolder.Date.setText((String) time.elementAt(position));
-           	 viewHolder.Comment.setText((String) msg.elementAt(position));
+            	 viewHolder.Date.setText(time.elementAt(position));
+           	 viewHolder.Comment.setText(msg.elementAt(position));
            	viewHolder.Comment.setOnClickListener(new View.OnClickListener(){
         		  public void onClick(View v) {
         			  int Surface_Msgs					=		v.getHeight();
@@ -8881,7 +8881,7 @@ public static final int atan(int x,int y)
         		  }
            	});
            	 // Shows the localized "Commented" label followed by the post's comment count.
-           	 viewHolder.Commeted.setText(main.getResources().getString(R.string.Commented)+" "+(String) commentnum.elementAt(position));
+           	 viewHolder.Commeted.setText(main.getResources().getString(R.string.Commented)+" "+commentnum.elementAt(position));
 
            	// Row and arrow clicks do the same thing: openComments.
            	view.setTag(id.elementAt(position));
@@ -9708,8 +9708,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// 1. Create inflater
-			@SuppressWarnings("static-access")
-			final LayoutInflater inflater = (LayoutInflater) main
+			final LayoutInflater inflater = main
 					.getLayoutInflater();
 
 			if (AsyncXML.Debug)
@@ -9943,8 +9942,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// 1. Create inflater
-			@SuppressWarnings("static-access")
-			final LayoutInflater inflater = (LayoutInflater) main
+			final LayoutInflater inflater = main
 					.getLayoutInflater();
 			if (AsyncXML.Debug)
 			{
@@ -10823,21 +10821,21 @@ public class Chat_adapter extends ArrayAdapter<String> {
           @Override
           public void onClick(View v)
           {
-            ((MyTextView)v).setVisibility(View.GONE);
+            v.setVisibility(View.GONE);
             // The comment view was just set GONE, so any nested LinearLayout with more than two
             // children under InsideChatID is hidden.
-            LinearLayout mainmain = (LinearLayout)((LinearLayout)v.getParent().getParent()).findViewById(R.id.InsideChatID);
-            int u = mainmain.getChildCount();
+            LinearLayout insideChat = (LinearLayout)((LinearLayout)v.getParent().getParent()).findViewById(R.id.InsideChatID);
+            int u = insideChat.getChildCount();
             for (int i=0;i<u;i++)
             {
-              if (mainmain.getChildAt(i) instanceof LinearLayout)
+              if (insideChat.getChildAt(i) instanceof LinearLayout)
               {
-                if (((LinearLayout)mainmain.getChildAt(i)).getChildCount() > 2)
+                if (((LinearLayout)insideChat.getChildAt(i)).getChildCount() > 2)
                 {
                   if (v.getVisibility() == View.VISIBLE)
-                    ((LinearLayout)mainmain.getChildAt(i)).setVisibility(View.VISIBLE);
+                    insideChat.getChildAt(i).setVisibility(View.VISIBLE);
                   else
-                    ((LinearLayout)mainmain.getChildAt(i)).setVisibility(View.GONE);
+                    insideChat.getChildAt(i).setVisibility(View.GONE);
                       
                 }
               }
