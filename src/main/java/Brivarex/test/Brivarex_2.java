@@ -1274,7 +1274,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 					public void run() {
 						// Post-increment uses the old photonum: photonum 0 gives 30, photonum 5
 						// gives 25, and from photonum 20 on it stays at the floor of 10.
-						time = Math.max(30 - photonum++, 10);
+						time = Math.max(30 - photonum++, MINTIME);
 						FoundIt = false;
 						call_class_without_asynch(25);
 					}
@@ -1297,7 +1297,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 					public void run() {
 						// photonum is not incremented on a miss, so a lost life replays with the
 						// same time as the last round.
-						time = Math.max(30 - photonum, 10);
+						time = Math.max(30 - photonum, MINTIME);
 						// The game ends when life reaches 0; three misses with the starting value
 						// of 3.
 						life--;
@@ -1434,14 +1434,14 @@ final static Runnable SwitchTextGallery = new Runnable() {
 			return true;
 		// Preferences are kept per user in "MyPref_" + My_name. With no user name the default true
 		// is returned and the save methods do nothing.
-		return main.getSharedPreferences("MyPref_" + My_name, 0).getBoolean("Notifications", true);
+		return main.getSharedPreferences("MyPref_" + My_name, MODE_PRIVATE).getBoolean("Notifications", true);
 	}
 
 	public static void saveNot(boolean not) {
 		if (My_name.equals(""))
 			return;
 
-		SharedPreferences prefs = main.getSharedPreferences("MyPref_" + My_name, 0);
+		SharedPreferences prefs = main.getSharedPreferences("MyPref_" + My_name, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("Notifications", not);
 		editor.commit();
@@ -1454,7 +1454,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		if (My_name.equals(""))
 			return;
 
-		SharedPreferences prefs = main.getSharedPreferences("MyPref_" + My_name, 0);
+		SharedPreferences prefs = main.getSharedPreferences("MyPref_" + My_name, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("ShoutOut", ShoutOut);
 		editor.commit();
@@ -1470,7 +1470,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		if (My_name.equals(""))
 			return;
 
-		ShoutOut = main.getSharedPreferences("MyPref_" + My_name, 0).getBoolean("ShoutOut", true);
+		ShoutOut = main.getSharedPreferences("MyPref_" + My_name, MODE_PRIVATE).getBoolean("ShoutOut", true);
 		if (ShoutOut)
 			ParsePush.subscribeInBackground("ShoutOut");
 		else
@@ -2200,12 +2200,12 @@ public void Call_PreLogin(){
 		// The button is hidden, yet its listener below is still attached.
 		TwitterLogin.setVisibility(View.GONE);
 		
-		mSharedPreferences = getApplicationContext().getSharedPreferences("TwitterShared", 0);
+		mSharedPreferences = getApplicationContext().getSharedPreferences("TwitterShared", MODE_PRIVATE);
 		if (!isTwitterLoggedInAlready()) {
 			Uri uri = this.getIntent().getData();
 			// When the activity is reopened by the OAuth callback Uri and no login is stored, the
 			// Twitter login finishes here.
-			if (uri != null && uri.toString().startsWith("oauth://t4jsample")) {
+			if (uri != null && uri.toString().startsWith(TWITTER_CALLBACK_URL)) {
 				AsyncXML.TwLogin aza=new AsyncXML.TwLogin();
 				aza.execute(new String[]{});
 			}
@@ -2245,7 +2245,7 @@ public void Call_PreLogin(){
 	 * the flag is written.
 	 */
 	private boolean isTwitterLoggedInAlready() {
-		return mSharedPreferences.getBoolean("isTwitterLogedIn", false);
+		return mSharedPreferences.getBoolean(PREF_KEY_TWITTER_LOGIN, false);
 	}
 
 	/**
@@ -4251,7 +4251,7 @@ public void Call_PreLogin(){
 						// Parse push convention: "Increment" raises the receiver's badge count by
 						// one.
 						data.put("badge", "Increment");
-						data.put("Type",3);
+						data.put("Type",Application.TYPE_PANDORA);
 						data.put("ObjId", ""+sendnotification);
 						data.put("FromBrivarex", true);
 					} catch (Exception e) {
@@ -6223,7 +6223,7 @@ public void  Call_Search(){
 							try {
 								data.put("alert", ChatName + ": " + My_name + " " + main.getResources().getString(R.string.Wrote) +" ''" +string + "''"  );
 								data.put("badge", "Increment");
-								data.put("Type", 1);
+								data.put("Type", Application.TYPE_CHAT);
 								data.put("ChatId", ChatId);
 								data.put("ChatName", ChatName);
 								data.put("ObjId", ""+sendnotification);
@@ -6990,7 +6990,7 @@ public static final int sin(int ang)
 	// the index is 5, and ang<180 selects SINE[40], the 80-degree entry.
 	int dif=(ang%90)>>1;
 	
-	return ang<90?SINE[dif]:ang<180?SINE[45-dif]:ang<270?-SINE[dif]:-SINE[45-dif];
+	return ang<90?SINE[dif]:ang<180?SINE[SINE_COUNT-dif]:ang<270?-SINE[dif]:-SINE[SINE_COUNT-dif];
 	}
 	
 /**
@@ -8307,9 +8307,9 @@ public static final int atan(int x,int y)
      */
     public static void savePreferencesData(String userName, String pass,
 			int day, int month, int year) {
-		SharedPreferences myprefLocalize = main.getSharedPreferences(
-				"MyPref", MODE_PRIVATE);
-		SharedPreferences.Editor prefsPrivateEditor = myprefLocalize.edit();
+		SharedPreferences myPref = main.getSharedPreferences(
+				MY_PREFERENCES, MODE_PRIVATE);
+		SharedPreferences.Editor prefsPrivateEditor = myPref.edit();
 		prefsPrivateEditor.putString("user", userName);
 		prefsPrivateEditor.putString("pass", pass);
 		prefsPrivateEditor.putInt("day", day);
@@ -8325,7 +8325,7 @@ public static final int atan(int x,int y)
 	 * Update users preferences data
 	 */
 	static void updatePreferencesData() {
-		SharedPreferences MyPref = main.getSharedPreferences("MyPref",
+		SharedPreferences MyPref = main.getSharedPreferences(MY_PREFERENCES,
 				MODE_PRIVATE);
 		
 		Shared_user = MyPref.getString("user", "");
