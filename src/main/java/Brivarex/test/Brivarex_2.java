@@ -919,7 +919,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		
 		static boolean SearchMale = false; static boolean SearchFemale = false; static boolean SearchBoth = false;
 		static String Search_Relationship="NoSearch"; static String Search_GenderID="NoSearch"; static String Search_Ethnicity="NoSearch"; 
-		static String Search_LookingFor=""; static String Search_num_age_1=""; static String Search_num_age_2="";
+		static String Search_LookingFor=""; static String Search_min_age=""; static String Search_max_age="";
 		static boolean ShowPhotoBool = false; static boolean NearByMeBool = true;
 		static String Next_friend_name=""; static String This_Url_video=""; static String This_Url=""; static String This_Sender=""; 
 		static int country_num = 0; static int operator_num = 0;
@@ -1341,7 +1341,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 	// ------------------------------ EXIT ---------------------------- \\
 	// ------------------------------------------------------------------ \\
 	boolean EXITNOW = false;
-	long timeToSave = 0;
+	long lastLocationSave = 0;
 
 	// ------------------------------------------------------------------ \\
 	// -------------------------- COUNTRY LIST ------------------------ \\
@@ -1429,7 +1429,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 	// ------------------------------------------------------------------ \\
 	// -------------------------- PREFERENCES ------------------------- \\
 	// ------------------------------------------------------------------ \\
-	public static boolean getNot() {
+	public static boolean getNotificationsOn() {
 		if (My_name.equals(""))
 			return true;
 		// Preferences are kept per user in "MyPref_" + My_name. With no user name the default true
@@ -1437,13 +1437,13 @@ final static Runnable SwitchTextGallery = new Runnable() {
 		return main.getSharedPreferences("MyPref_" + My_name, MODE_PRIVATE).getBoolean("Notifications", true);
 	}
 
-	public static void saveNot(boolean not) {
+	public static void saveNotificationsOn(boolean on) {
 		if (My_name.equals(""))
 			return;
 
 		SharedPreferences prefs = main.getSharedPreferences("MyPref_" + My_name, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean("Notifications", not);
+		editor.putBoolean("Notifications", on);
 		editor.commit();
 
 		// Also refreshes ShoutOut, since the stored value is the source of truth.
@@ -2427,21 +2427,21 @@ public void Call_PreLogin(){
 
 		final ImageView NotOn = (ImageView) main.findViewById(R.id.NotOn);
 		final ImageView NotOff = (ImageView) main.findViewById(R.id.NotOff);
-		NotOn.setVisibility(getNot() ? View.VISIBLE : View.GONE);
-		NotOff.setVisibility(getNot() ? View.GONE : View.VISIBLE);
+		NotOn.setVisibility(getNotificationsOn() ? View.VISIBLE : View.GONE);
+		NotOff.setVisibility(getNotificationsOn() ? View.GONE : View.VISIBLE);
 
-		// Unlike the other pairs, the flag is passed straight to saveNot and no static field is
-		// changed here.
+		// Unlike the other pairs, the flag is passed straight to saveNotificationsOn and no static
+		// field is changed here.
 		NotOn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				saveNot(false);
+				saveNotificationsOn(false);
 				NotOn.setVisibility(View.GONE);
 				NotOff.setVisibility(View.VISIBLE);
 			}
 		});
 		NotOff.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				saveNot(true);
+				saveNotificationsOn(true);
 				NotOff.setVisibility(View.GONE);
 				NotOn.setVisibility(View.VISIBLE);
 			}
@@ -2943,7 +2943,6 @@ public void Call_PreLogin(){
 				vibrate(50);	
 				// The image list is emptied before the new profile load fills it.
 				Original_image.clear();
-				Original_image.clear();
 				
 				MyDialog d = new MyDialog();
 				d.setProgressDialog();
@@ -3319,7 +3318,7 @@ public void Call_PreLogin(){
 							Axml.Back_option(id.num);
 						}
 						else {
-							// no previous screen: go to the profile screen
+							// no previous screen: go to the search screen
 							call_class(5);
 						}
 					}
@@ -3667,7 +3666,7 @@ public void Call_PreLogin(){
 		    {
 		    	Modified = true;
 		    	Brivarex_2.vibrate(50);
-				android.app.DatePickerDialog.OnDateSetListener listner = new android.app.DatePickerDialog.OnDateSetListener() {
+				DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
 			        // called when the date has been picked
 			        @Override
 			        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -3683,7 +3682,7 @@ public void Call_PreLogin(){
 			        };
 
 			        // Converts the stored 1-based month back to the picker's 0-based form.
-			        android.app.DatePickerDialog d = new android.app.DatePickerDialog(main, listner, My_year, My_month-1, My_day);
+			        DatePickerDialog d = new DatePickerDialog(main, listener, My_year, My_month-1, My_day);
 
 			        d.show();
 
@@ -4200,7 +4199,6 @@ public void Call_PreLogin(){
 			BlockIm.setVisibility(View.VISIBLE);
 		}
 		
-		final ImageView view=(ImageView)main.findViewById(R.id.Pandora);
 	
 		final ImageView ToGallery=(ImageView)main.findViewById(R.id.ToGallery);
 		ToGallery.setVisibility(View.GONE);
@@ -4252,7 +4250,7 @@ public void Call_PreLogin(){
 						// one.
 						data.put("badge", "Increment");
 						data.put("Type",Application.TYPE_PANDORA);
-						data.put("ObjId", ""+sendnotification);
+						data.put("ObjId", sendnotification);
 						data.put("FromBrivarex", true);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -4336,7 +4334,7 @@ public void Call_PreLogin(){
 					DeleteList.clear();
 					
 					// Flips the flag, so the adapter redraws its rows in selection mode.
-					DeletePressed=(DeletePressed==false)?true:false;
+					DeletePressed=!DeletePressed;
 									
 					Blog_adapter m=(Blog_adapter) Generic_list.getAdapter();
 					if(m!=null)
@@ -4346,7 +4344,7 @@ public void Call_PreLogin(){
 				else
 				{
 					//Stop Delete
-					DeletePressed=(DeletePressed==false)?true:false;
+					DeletePressed=!DeletePressed;
 					
 					// Leaving selection mode with nothing selected just redraws. The mode ends
 					// before the dialog, so Cancel also leaves selection mode.
@@ -4438,7 +4436,6 @@ public void Call_PreLogin(){
 					//Clear the added image
 			        if(ProfileImage!=null)
 			        {	
-			        	ProfileImage.setImageBitmap(null);
 			        	ProfileImage.setImageBitmap(null);
 			        	
 			        	ProfileImage.setVisibility(View.GONE);
@@ -4967,7 +4964,7 @@ public void  Call_Search(){
 		
 		
 		final MyTextView ShowMinAge = (MyTextView)main.findViewById(R.id.ShowMinAge);
-		ShowMinAge.setText(Search_num_age_1);
+		ShowMinAge.setText(Search_min_age);
 		ShowMinAge.setOnClickListener(new View.OnClickListener() {
 			   public void onClick(View v) {
 				   
@@ -4986,7 +4983,7 @@ public void  Call_Search(){
 		});
 		
 		final MyTextView ShowMaxAge = (MyTextView)main.findViewById(R.id.ShowMaxAge);
-		ShowMaxAge.setText(Search_num_age_2);
+		ShowMaxAge.setText(Search_max_age);
 		ShowMaxAge.setOnClickListener(new View.OnClickListener() {
 			   public void onClick(View v) {
 				   
@@ -5381,8 +5378,8 @@ public void  Call_Search(){
 				   // The typed name and age labels are saved only here. Values changed without
 				   // closing the drawer are not kept.
 				   SavedName=EditTextUserName.getText().toString();
-				   Search_num_age_1=ShowMinAge.getText().toString();
-				   Search_num_age_2=ShowMaxAge.getText().toString();
+				   Search_min_age=ShowMinAge.getText().toString();
+				   Search_max_age=ShowMaxAge.getText().toString();
 				   
 
 					
@@ -5628,7 +5625,7 @@ public void  Call_Search(){
           DeleteList.clear();
           // The expression flips DeletePressed. The adapter is then redrawn so its rows reflect
           // the new mode.
-          DeletePressed=!DeletePressed?true:false;
+          DeletePressed=!DeletePressed;
           Mail_adapter m=(Mail_adapter)Generic_list.getAdapter();
           if (m!=null)
           {
@@ -5636,7 +5633,7 @@ public void  Call_Search(){
           }
         }else
         {
-          DeletePressed=!DeletePressed?true:false;
+          DeletePressed=!DeletePressed;
           // Nothing was selected, so the list is only redrawn to leave selection mode, and nothing
           // is sent.
           if (DeleteList.isEmpty())
@@ -5906,7 +5903,7 @@ public void  Call_Search(){
         if (!DeletePressed)
         {
           DeleteList.clear();
-          DeletePressed=!DeletePressed?true:false;
+          DeletePressed=!DeletePressed;
           BlogComment_adapter m=(BlogComment_adapter)Generic_list.getAdapter();
           if (m!=null)
           {
@@ -5914,7 +5911,7 @@ public void  Call_Search(){
           }
         }else
         {
-          DeletePressed=!DeletePressed?true:false;
+          DeletePressed=!DeletePressed;
           if (DeleteList.isEmpty())
           {
             BlogComment_adapter m=(BlogComment_adapter)Generic_list.getAdapter();
@@ -6021,7 +6018,6 @@ public void  Call_Search(){
 						ImageView FakeDimension = (ImageView) main.findViewById(R.id.FakeDimensionAdded);
 						MyButton Remove = (MyButton) main.findViewById(R.id.Remove);
 						if (ProfileImage != null) {
-							ProfileImage.setImageBitmap(null);
 							ProfileImage.setImageBitmap(null);
 							ProfileImage.setVisibility(View.GONE);
 							FakeDimension.setVisibility(View.GONE);
@@ -6226,7 +6222,7 @@ public void  Call_Search(){
 								data.put("Type", Application.TYPE_CHAT);
 								data.put("ChatId", ChatId);
 								data.put("ChatName", ChatName);
-								data.put("ObjId", ""+sendnotification);
+								data.put("ObjId", sendnotification);
 								data.put("FromBrivarex", true);
 							} catch (Exception ex) {
 								ex.printStackTrace();
@@ -6599,8 +6595,8 @@ public void Call_Register3()
 		}
 	});
 
-	MyTextView robertinstruction = (MyTextView)main.findViewById(R.id.Suggestion);
-	robertinstruction.setText(Html.fromHtml(main.getResources().getString(R.string.TextSexSuggestion)));
+	MyTextView suggestion = (MyTextView)main.findViewById(R.id.Suggestion);
+	suggestion.setText(Html.fromHtml(main.getResources().getString(R.string.TextSexSuggestion)));
 	
 
 	MyButton back = (MyButton)main.findViewById(R.id.ButtonBack);
@@ -7493,7 +7489,7 @@ public static final int atan(int x,int y)
      * 16) is shown and there is at least one message.
      */
     static void Update_Chat_FinalStep() {
-        if (status != 19 && status == 16 && General_msg != null && General_msg.isEmpty() == false) {
+        if (status == ID_CHAT_LIST && General_msg != null && General_msg.isEmpty() == false) {
             ListView Generic_list = (ListView) main.findViewById(R.id.ChatList);
             if (Generic_list != null) {
                 // The old adapter is dropped before the new one is set.
@@ -8140,8 +8136,8 @@ public static final int atan(int x,int y)
         case 30:
         {
         	UtilsAndroid.sendFlurry("My Pandora friends view");
-        	AsyncXML.PandoraFriends symyfriends=new AsyncXML.PandoraFriends();
-        	ThreadAzaPool.add(true, symyfriends, new String[0]);
+        	AsyncXML.PandoraFriends pandorafriends=new AsyncXML.PandoraFriends();
+        	ThreadAzaPool.add(true, pandorafriends, new String[0]);
         	createPandoraFriends();
         	break;
         }
@@ -8149,8 +8145,8 @@ public static final int atan(int x,int y)
         {
         	UtilsAndroid.sendFlurry("Friends pandora gallery view");
         	Original_image.clear();
-        	AsyncXML.TheyrPandoraGallery syhysharedgallery = new AsyncXML.TheyrPandoraGallery();
-               ThreadAzaPool.add(true, syhysharedgallery, new String[]{FriendsID});
+        	AsyncXML.TheyrPandoraGallery hispandoragallery = new AsyncXML.TheyrPandoraGallery();
+               ThreadAzaPool.add(true, hispandoragallery, new String[]{FriendsID});
                createHisPandoraGallery();
                break;
         }
@@ -8453,11 +8449,11 @@ public static final int atan(int x,int y)
 	           float lon = (float) (location.getLongitude());
 	            My_real_lon       = Float.toString(lon);
 	            // Save the position at most once a minute
-	            if(timeToSave==0L || System.currentTimeMillis()-timeToSave>60000L){
+	            if(lastLocationSave==0L || System.currentTimeMillis()-lastLocationSave>60000L){
 	            	try{
 	            		// The timestamp is taken before the save, so a failing save still waits a
 	            		// full minute before retrying.
-	            		timeToSave								= System.currentTimeMillis();
+	            		lastLocationSave								= System.currentTimeMillis();
 	            		double latint 							= location.getLatitude();
 	            		double lonint 							= location.getLongitude();
 	            		ParseInstallation installation 			= ParseInstallation.getCurrentInstallation();
@@ -10486,10 +10482,10 @@ public class Chat_adapter extends ArrayAdapter<String> {
       t.setText(title);
     }
 
-    public void setMessage(int title)
+    public void setMessage(int message)
     {
       TextView t = (TextView) mainview.findViewById(R.id.DialogMessage);
-      t.setText(title);
+      t.setText(message);
     }
 
     public void setTitle(String title)
@@ -10498,10 +10494,10 @@ public class Chat_adapter extends ArrayAdapter<String> {
       t.setText(title);
     }
 
-    public void setMessage(String title)
+    public void setMessage(String message)
     {
       TextView t = (TextView) mainview.findViewById(R.id.DialogMessage);
-      t.setText(title);
+      t.setText(message);
     }
 
     public void show()

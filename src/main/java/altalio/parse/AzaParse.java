@@ -141,7 +141,7 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 
 	@Override
 	protected Notification getNotification(Context context, Intent intent) {
-		if (!Brivarex_2.getNot()) {
+		if (!Brivarex_2.getNotificationsOn()) {
 			return null;
 		}
 		Notification notification;
