@@ -1663,7 +1663,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 	}
 	
 	static public void get_gallery_image() {
-		Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		// Request code 2 marks an image pick and 3 a video pick, so the result handler can tell
 		// them apart.
 		main.startActivityForResult(i, 2);
@@ -3034,7 +3034,7 @@ public void Call_PreLogin(){
 							vibrate(50);	
 							
 							// Picks from the images table on shared (external) storage.
-							Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+							Intent i = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			            	
 							main .startActivityForResult(i,2);
 							d.cancel();
@@ -3174,7 +3174,7 @@ public void Call_PreLogin(){
 					public void onClick(View v){
 						vibrate(50);	
 						
-						Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+						Intent i = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		            	
 						main .startActivityForResult(i,2);
 						d.cancel();
@@ -3417,7 +3417,7 @@ public void Call_PreLogin(){
 							Brivarex_2.vibrate(50);
 							// Picks from the images on shared (external) storage.
 							Intent i = new Intent(Intent.ACTION_PICK,
-			                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			                
 			                main.startActivityForResult(i, 2);							
 			                d.cancel();
@@ -6058,7 +6058,7 @@ public void  Call_Search(){
 					// Update_Chat only redraws, so the room's lines are fetched anew while it is shown.
 					handler.post(new Runnable() {
 						public void run() {
-							if (status == 16) ThreadAzaPool.add(new AsyncXML.UpdateChatRoom(), new String[0]);
+							if (status == ID_CHAT_LIST) ThreadAzaPool.add(new AsyncXML.UpdateChatRoom(), new String[0]);
 						}
 					});
 					handler.post(main.Update_Chat);
@@ -7585,7 +7585,7 @@ public static final int atan(int x,int y)
         final EditText desc = (EditText) main.findViewById(R.id.EditTextLookingFor);
         ImageView photo = (ImageView) main.findViewById(R.id.AddPhoto);
         ImageView delete = (ImageView) main.findViewById(R.id.DeleteButton);
-        if (status == 28) {
+        if (status == ID_EDIT_CHAT) {
             desc.setText(My_chat_desc);
             if (!My_chat_url.equals("")) {
                 photo.setTag(My_chat_url);
@@ -7601,7 +7601,7 @@ public static final int atan(int x,int y)
         ((MyButton) main.findViewById(R.id.ButtonContinue)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String[] room = new String[]{name.getText().toString(), desc.getText().toString(), ImagePath};
-                if (status == 22)
+                if (status == ID_ADD_CHAT)
                     chatThenRooms(new AsyncXML.AddPrivateChat(), room);
                 else
                     chatThenRooms(new AsyncXML.UpdatePrivateChat(), room);
@@ -7624,7 +7624,7 @@ public static final int atan(int x,int y)
             public void run() {
                 if (task.getStatus() != AsyncTask.Status.FINISHED)
                     handler.postDelayed(this, 100);
-                else if (status == 22 || status == 28)
+                else if (status == ID_ADD_CHAT || status == ID_EDIT_CHAT)
                     call_class(4);
             }
         });
@@ -7635,7 +7635,7 @@ public static final int atan(int x,int y)
         MyButton retry = (MyButton) main.findViewById(R.id.Retry);
         retry.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                call_class(0);
+                call_class(ID_LOGO);
             }
         });
     }
@@ -7660,7 +7660,7 @@ public static final int atan(int x,int y)
     /** Polls every 100 ms, while the game list shows, until the search's photos arrive, then loads them. */
     final Runnable GamePhotos = new Runnable() {
         public void run() {
-            if (status != 23)
+            if (status != ID_GAMES)
                 return;
             if (Original_image.isEmpty())
                 handler.postDelayed(GamePhotos, 100);
@@ -8812,7 +8812,7 @@ public static final int atan(int x,int y)
 			This_Url = Original_image.elementAt(p);
 			This_Url_video = Url_Video.elementAt(p);
 			SendText = msg.elementAt(p);
-			call_class(15);
+			call_class(ID_COMMENT_BLOG);
 		}
 
 		class ViewHolder{
@@ -9314,7 +9314,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 				@Override
 				public void onClick(View v) {
 					vibrate(50);
-					load_friend(id.elementAt(((Integer)(v.getTag())).intValue()));
+					load_friend(id.elementAt((Integer) v.getTag()));
 				}
 			});
 
@@ -9331,7 +9331,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 					@Override
 					public void onClick(View v) {
 						vibrate(50);
-						load_friend(id.elementAt(((Integer)(v.getTag())).intValue()));
+						load_friend(id.elementAt((Integer) v.getTag()));
 					}
 				});
 
@@ -9350,7 +9350,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 					public void onClick(View v) {
 						vibrate(50);
 
-						load_friend(id.elementAt(((Integer)(v.getTag())).intValue()));
+						load_friend(id.elementAt((Integer) v.getTag()));
 					}
 				});
 			}
@@ -9369,7 +9369,7 @@ public class Chat_adapter extends ArrayAdapter<String> {
 					public void onClick(View v) {
 						vibrate(50);
 
-						load_friend(id.elementAt(((Integer)(v.getTag())).intValue()));
+						load_friend(id.elementAt((Integer) v.getTag()));
 					}
 				});
 			}
