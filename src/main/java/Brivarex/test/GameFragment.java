@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * A page of the game list (MyGameAdapter). Its one game is find-part-of-the-photo: a tap starts it
- * through call_class(25), which sets the time, lives and photo count of a new game.
+ * through call_class(ID_GAMEFINDPARTPHOTO), which sets the time, lives and photo count of a new game.
  */
 public class GameFragment extends Fragment {
 
@@ -28,7 +28,7 @@ public class GameFragment extends Fragment {
         game.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Brivarex_2.vibrate(50);
-                Brivarex_2.call_class(25);
+                Brivarex_2.call_class(Brivarex_2.ID_GAMEFINDPARTPHOTO);
             }
         });
         return game;
