@@ -1,5 +1,6 @@
 package Brivarex.test;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -33,18 +34,18 @@ class AsyncXML$PandoraFriends$1 implements Runnable {
 						// restored afterwards.
 						int index = LV.getFirstVisiblePosition();
 						// one row per four entries, rounded up
-						String[] MOMO = new String[AsyncXML.General_names.size() / 4 + (AsyncXML.General_names.size() % 4 == 0 ? 0 : 1)];
-						for (int i = 0; i < MOMO.length; i++) {
-							MOMO[i] = "";
+						String[] chat_temp = new String[AsyncXML.General_names.size() / 4 + (AsyncXML.General_names.size() % 4 == 0 ? 0 : 1)];
+						for (int i = 0; i < chat_temp.length; i++) {
+							chat_temp[i] = "";
 						}
-						Brivarex_2.Friends_adapter myfriends_adapter = new Brivarex_2.Friends_adapter(AsyncXML.main, R.layout.chat, MOMO, AsyncXML.General_names, AsyncXML.General_relationship, AsyncXML.General_id, AsyncXML.General_read, LV);
+						Brivarex_2.Friends_adapter myfriends_adapter = new Brivarex_2.Friends_adapter(AsyncXML.main, R.layout.chat, chat_temp, AsyncXML.General_names, AsyncXML.General_relationship, AsyncXML.General_id, AsyncXML.General_read, LV);
 						myfriends_adapter.notifyDataSetChanged();
 						LV.setAdapter(myfriends_adapter);
 						// Restores one row past the previous first visible position.
 						LV.setSelectionFromTop(index + 1, 0);
 						ProgressBar Loader_gif = (ProgressBar)AsyncXML.main.findViewById(R.id.ProgressBheindList);
 						if (Loader_gif != null)
-							Loader_gif.setVisibility(8);
+							Loader_gif.setVisibility(View.GONE);
 
 						// isLoading is cleared only after the new adapter is set on the list.
 						myfriends_adapter.isLoading = false;

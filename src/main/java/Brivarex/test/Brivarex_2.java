@@ -685,7 +685,7 @@ final static Runnable SwitchTextGallery = new Runnable() {
 			ImageFragment im=new ImageFragment();
 			// Image and video entries are paired by index, so Url_Video needs at least as many
 			// elements as Original_image.
-			im.setPorition(Original_image.elementAt(position),Url_Video.elementAt(position));
+			im.setUrls(Original_image.elementAt(position),Url_Video.elementAt(position));
 
 			return im;
 		}

@@ -41,7 +41,7 @@ class CommentAndBlogRunnable implements Runnable{
 				String[] object = new String[General_names.size()];
 				for(int i=0;i<General_names.size();i++)
 				{
-					object[i] = (String) General_names.elementAt(i);
+					object[i] = General_names.elementAt(i);
 				}
 				ProgressBar ProgressBheindList = (ProgressBar) main.findViewById(R.id.ProgressBheindList);
 				if(ProgressBheindList != null)

@@ -34,7 +34,7 @@ public class ImageFragment
     /**
      * Must be called before onCreateView, since the view branches on url at creation time.
      */
-    public void setPorition(String u, String v) {
+    public void setUrls(String u, String v) {
         this.url = u;
         this.Videourl = v;
     }

@@ -13,9 +13,8 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        // Animation duration in milliseconds comes from the first SlidingPanel attribute,
-        // defaulting to 300.
-        speed = typedArray.getInt(0, 300);
+        // Animation duration in milliseconds comes from the speed attribute, defaulting to 300.
+        speed = typedArray.getInt(R.styleable.SlidingPanel_speed, 300);
         typedArray.recycle();
     }
 
