@@ -26,7 +26,7 @@ class AsyncXML$SendOneOnOnePreview$1
           try {
               data.put("alert", AsyncXML.My_name + ": "+AsyncXML.main.getResources().getString(R.string.Wrote)+" ''" + man+"''");
               data.put("badge", "Increment");
-              data.put("Type", 0);
+              data.put("Type", Application.TYPE_MSG);
               data.put("Name", AsyncXML.My_name);
               data.put("ObjId", AsyncXML.My_id+"");
               data.put("FromBrivarex", true);

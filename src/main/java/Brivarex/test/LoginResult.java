@@ -1,5 +1,12 @@
 package Brivarex.test;
 
+import static Brivarex.test.Application.TYPE_MSG;
+import static Brivarex.test.Application.TYPE_CHAT;
+import static Brivarex.test.Application.TYPE_SHOUT;
+import static Brivarex.test.Application.TYPE_PANDORA;
+import static Brivarex.test.Application.TYPE_UPLOAD;
+import static Brivarex.test.Application.TYPE_BLOG;
+import static Brivarex.test.Application.TYPE_PANBLOG;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.CheckBox;
@@ -57,21 +64,21 @@ class LoginResult implements Runnable {
 				AsyncXML.NearMe = false;
 				AsyncXML.WithPhoto = false;
 
-				if (login.directPass == 0) {
+				if (login.directPass == TYPE_MSG) {
 					AsyncXML.call_class(17);
 
-				} else if (login.directPass == 1) {
+				} else if (login.directPass == TYPE_CHAT) {
 					AsyncXML.call_class(16);
-				} else if (login.directPass == 3) {
+				} else if (login.directPass == TYPE_PANDORA) {
 					AsyncXML.call_class(10);
-				} else if (login.directPass == 4 || login.directPass == 2
-						|| login.directPass == 6) {
+				} else if (login.directPass == TYPE_UPLOAD || login.directPass == TYPE_SHOUT
+						|| login.directPass == TYPE_PANBLOG) {
 					AsyncXML.OpenProfileFriends aza = new AsyncXML.OpenProfileFriends();
-					if (login.directPass == 6) {
+					if (login.directPass == TYPE_PANBLOG) {
 						aza.isPandora = true;
 					}
 					Brivarex_2.ThreadAzaPool.add(true, aza);
-				} else if (login.directPass == 5) {
+				} else if (login.directPass == TYPE_BLOG) {
 
 					AsyncXML.call_class(14);
 				} else {

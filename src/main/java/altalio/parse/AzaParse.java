@@ -1,5 +1,12 @@
 package altalio.parse;
 
+import static Brivarex.test.Application.TYPE_MSG;
+import static Brivarex.test.Application.TYPE_CHAT;
+import static Brivarex.test.Application.TYPE_SHOUT;
+import static Brivarex.test.Application.TYPE_PANDORA;
+import static Brivarex.test.Application.TYPE_UPLOAD;
+import static Brivarex.test.Application.TYPE_BLOG;
+import static Brivarex.test.Application.TYPE_PANBLOG;
 import Brivarex.test.AsyncXML;
 import Brivarex.test.Brivarex_2;
 import Brivarex.test.R;
@@ -77,20 +84,20 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 			if (Brivarex_2.PAUSEDACTIVITY) {
 				Intent i = new Intent(context, Brivarex_2.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				if (type == 0) {
+				if (type == TYPE_MSG) {
 					i.putExtra("Name", Name);
 					i.putExtra("Type", type);
 					i.putExtra("ObjId", ObjId);
-				} else if (type == 1) {
+				} else if (type == TYPE_CHAT) {
 					i.putExtra("ChatId", ChatId);
 					i.putExtra("ChatName", ChatName);
 					i.putExtra("Type", type);
-				} else if (type == 3) {
+				} else if (type == TYPE_PANDORA) {
 					i.putExtra("Type", type);
-				} else if (type == 2 || type == 4 || type == 6) {
+				} else if (type == TYPE_SHOUT || type == TYPE_UPLOAD || type == TYPE_PANBLOG) {
 					i.putExtra("Type", type);
 					i.putExtra("ObjId", ObjId);
-				} else if (type == 5) {
+				} else if (type == TYPE_BLOG) {
 					i.putExtra("Type", type);
 					i.putExtra("ObjId", ObjId);
 					i.putExtra("Name", Name);
@@ -98,7 +105,7 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 				// An unknown type still launches the activity, with no extras.
 				context.startActivity(i);
 			} else {
-				if (type == 0) {
+				if (type == TYPE_MSG) {
 					// Already showing this friend's chat, so nothing opens; returning here also
 					// skips the cancelAll below.
 					if (Brivarex_2.status == 17 && Brivarex_2.FriendsID.equals(ObjId)) {
@@ -107,27 +114,27 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 					Brivarex_2.FriendsID = ObjId;
 					Brivarex_2.Friend_name = Name;
 					Brivarex_2.call_class(17);
-				} else if (type == 1) {
+				} else if (type == TYPE_CHAT) {
 					if (Brivarex_2.status == 16 && Brivarex_2.ChatId.equals(ChatId)) {
 						return;
 					}
 					Brivarex_2.ChatId = ChatId;
 					Brivarex_2.ChatName = ChatName;
 					Brivarex_2.call_class(16);
-				} else if (type == 3) {
+				} else if (type == TYPE_PANDORA) {
 					if (Brivarex_2.status == 10) {
 						return;
 					}
 					Brivarex_2.New_Back.clear();
 					Brivarex_2.call_class(10);
-				} else if (type == 2 || type == 4 || type == 6) {
+				} else if (type == TYPE_SHOUT || type == TYPE_UPLOAD || type == TYPE_PANBLOG) {
 					Brivarex_2.FriendsID = ObjId;
 					AsyncXML.OpenProfileFriends aza = new AsyncXML.OpenProfileFriends();
-					if (type == 6) {
+					if (type == TYPE_PANBLOG) {
 						aza.isPandora = true;
 					}
 					Brivarex_2.ThreadAzaPool.add(true, aza, new String[] {});
-				} else if (type == 5) {
+				} else if (type == TYPE_BLOG) {
 					Brivarex_2.Friend_blog_id = ObjId;
 					Brivarex_2.Friend_name = Name;
 					Brivarex_2.call_class(14);
