@@ -47,7 +47,7 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 		// stays true when the push carries none of the known fields
 		boolean oldone = true;
 		try {
-			JSONObject json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
+			JSONObject json = new JSONObject(intent.getExtras().getString(KEY_PUSH_DATA));
 			if (json.has("ObjId")) {
 				ObjId = json.getString("ObjId");
 				oldone = false;
@@ -161,10 +161,10 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 		String packageName = context.getPackageName();
 		// These actions bring the open and dismiss taps back to this receiver's onPushOpen and
 		// onPushDismiss, carrying the same push extras.
-		Intent contentIntent = new Intent("com.parse.push.intent.OPEN");
+		Intent contentIntent = new Intent(ACTION_PUSH_OPEN);
 		contentIntent.putExtras(extras);
 		contentIntent.setPackage(packageName);
-		Intent deleteIntent = new Intent("com.parse.push.intent.DELETE");
+		Intent deleteIntent = new Intent(ACTION_PUSH_DELETE);
 		deleteIntent.putExtras(extras);
 		deleteIntent.setPackage(packageName);
 		PendingIntent pContentIntent = PendingIntent.getBroadcast(context, contentIntentRequestCode, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -174,7 +174,7 @@ public class AzaParse extends ParsePushBroadcastReceiver {
 		String ChatId = "";
 		boolean FromBrivarex = false;
 		try {
-			JSONObject json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
+			JSONObject json = new JSONObject(intent.getExtras().getString(KEY_PUSH_DATA));
 			if (json.has("alert")) {
 				msg = json.getString("alert");
 			}
