@@ -7,6 +7,7 @@ import static Brivarex.test.Application.TYPE_PANDORA;
 import static Brivarex.test.Application.TYPE_UPLOAD;
 import static Brivarex.test.Application.TYPE_BLOG;
 import static Brivarex.test.Application.TYPE_PANBLOG;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.CheckBox;

@@ -7,6 +7,7 @@ import static Brivarex.test.Application.TYPE_PANDORA;
 import static Brivarex.test.Application.TYPE_UPLOAD;
 import static Brivarex.test.Application.TYPE_BLOG;
 import static Brivarex.test.Application.TYPE_PANBLOG;
+
 import Brivarex.test.AsyncXML;
 import Brivarex.test.Brivarex_2;
 import Brivarex.test.R;
